@@ -1,0 +1,54 @@
+package org.garvivo.android.pesoclocklite;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Same flip as the left card, plus one step: the face for nextNumber stays for 1000 ms, then the
+ * judge layout appears.
+ */
+class BigSmallRightCardTask implements Runnable {
+	final BigSmallActivity activity;
+
+	BigSmallRightCardTask(BigSmallActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if( activity.resultShown == 0 )
+		{
+			((ImageView) activity.findViewById(R.id.ImageRightCard)).setImageResource( R.drawable.pc_card01 );
+			activity.resultHandler.removeCallbacks( activity.resultRunnable );
+			activity.resultHandler.postDelayed( activity.resultRunnable, activity.timeLimit );
+		}
+		else if( activity.resultShown == 1 )
+		{
+			((ImageView) activity.findViewById(R.id.ImageRightCard)).setImageResource( R.drawable.mekuri01 );
+			activity.resultHandler.removeCallbacks( activity.resultRunnable );
+			activity.resultHandler.postDelayed( activity.resultRunnable, activity.timeLimit );
+		}
+		else if( activity.resultShown == 2 )
+		{
+			((ImageView) activity.findViewById(R.id.ImageRightCard)).setImageResource( R.drawable.mekuri02 );
+			activity.resultHandler.removeCallbacks( activity.resultRunnable );
+			activity.resultHandler.postDelayed( activity.resultRunnable, activity.timeLimit );
+		}
+		else if( activity.resultShown == 3 )
+		{
+			((ImageView) activity.findViewById(R.id.ImageRightCard)).setImageResource( ClockResources.cardImages[activity.nextNumber] );
+			activity.resultHandler.removeCallbacks( activity.resultRunnable );
+			// This pause before the judge is a fixed one second, independent of timeLimit.
+			activity.resultHandler.postDelayed( activity.resultRunnable, 1000 );
+		}
+		else
+		{
+			((LinearLayout) activity.findViewById(R.id.LayoutJudge)).setVisibility( View.VISIBLE );
+			// Last step. Nothing is reposted, so the sequence ends here.
+			activity.resultHandler.removeCallbacks( activity.resultRunnable );
+		}
+		activity.resultShown++;
+
+	}
+}

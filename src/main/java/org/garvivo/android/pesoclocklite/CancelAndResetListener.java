@@ -1,0 +1,21 @@
+package org.garvivo.android.pesoclocklite;
+
+import android.view.View;
+
+class CancelAndResetListener implements View.OnClickListener {
+    final MainActivity activity;
+    private final ConfirmDialog dialog;
+
+    CancelAndResetListener(MainActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Cancels the ConfirmDialog first, then plays the click sound; nothing else happens.
+        dialog.cancel();
+
+        activity.playClickSound();
+    }
+}

@@ -1,0 +1,19 @@
+package org.garvivo.android.pesoclocklite;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MainRefreshHandler extends Handler {
+    final MainActivity activity;
+
+    MainRefreshHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg){
+        super.handleMessage(msg);
+        // Every message triggers animatePeso on the activity.
+        activity.animatePeso();
+    }
+}

@@ -1,0 +1,275 @@
+package org.garvivo.android.pesoclocklite;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Daily talk screen with the date, a background fixed for the day, an animated peso, a message for
+ * the time of day and a small point award.
+ */
+public class TalkActivity extends BaseActivity implements View.OnClickListener {
+    private GifImageView gifView = null;
+
+    private int currentPoints = 0;
+    private int newPoints = 0;
+
+    /**
+     * Builds a pool from the common lines plus one time band's lines, then picks one at random.
+     * Common lines can therefore appear at any hour.
+     */
+    private String pickTalkMessage(int hourOfDay) {
+        int i;
+        String message;
+        List<String> messages = new ArrayList<String>();
+
+        // Hour bands are 0–4 late night, 5–9 morning, 10–15 daytime, 16–18 evening and 19–23
+        // night. The Intl branch uses the same bounds.
+        if (AppUtils.isJapanese()) {
+            for (i = 0; i < ClockResources.talkCommonJa.length; i++) {
+                messages.add(ClockResources.talkCommonJa[i]);
+            }
+
+            //timeZone
+            if (hourOfDay >= 0 && hourOfDay <= 4) {
+                for (i = 0; i < ClockResources.talkLateNightJa.length; i++) {
+                    messages.add(ClockResources.talkLateNightJa[i]);
+                }
+
+            } else if (hourOfDay >= 5 && hourOfDay <= 9) {
+                for (i = 0; i < ClockResources.talkMorningJa.length; i++) {
+                    messages.add(ClockResources.talkMorningJa[i]);
+                }
+
+            } else if (hourOfDay >= 10 && hourOfDay <= 15) {
+                for (i = 0; i < ClockResources.talkDaytimeJa.length; i++) {
+                    messages.add(ClockResources.talkDaytimeJa[i]);
+                }
+
+            } else if (hourOfDay >= 16 && hourOfDay <= 18) {
+                for (i = 0; i < ClockResources.talkEveningJa.length; i++) {
+                    messages.add(ClockResources.talkEveningJa[i]);
+                }
+
+            } else {
+                for (i = 0; i < ClockResources.talkNightJa.length; i++) {
+                    messages.add(ClockResources.talkNightJa[i]);
+                }
+            }
+
+        } else {
+            for (i = 0; i < ClockResources.talkCommonIntl.length; i++) {
+                messages.add(ClockResources.talkCommonIntl[i]);
+            }
+
+            if (hourOfDay >= 0 && hourOfDay <= 4) {
+                for (i = 0; i < ClockResources.talkLateNightIntl.length; i++) {
+                    messages.add(ClockResources.talkLateNightIntl[i]);
+                }
+            } else if (hourOfDay >= 5 && hourOfDay <= 9) {
+                for (i = 0; i < ClockResources.talkMorningIntl.length; i++) {
+                    messages.add(ClockResources.talkMorningIntl[i]);
+                }
+            } else if (hourOfDay >= 10 && hourOfDay <= 15) {
+                for (i = 0; i < ClockResources.talkDaytimeIntl.length; i++) {
+                    messages.add(ClockResources.talkDaytimeIntl[i]);
+                }
+            } else if (hourOfDay >= 16 && hourOfDay <= 18) {
+                for (i = 0; i < ClockResources.talkEveningIntl.length; i++) {
+                    messages.add(ClockResources.talkEveningIntl[i]);
+                }
+            } else {
+                for (i = 0; i < ClockResources.talkNightIntl.length; i++) {
+                    messages.add(ClockResources.talkNightIntl[i]);
+                }
+            }
+        }
+
+        // The pool holds every common line plus the band's lines. It is empty only if both arrays
+        // are empty.
+        int pickNo = AppUtils.randomInt(messages.size(), -1);
+        message = messages.get(pickNo);
+
+        return message;
+    }
+
+    private void setupView() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.talk);
+        boolean isDog = AppUtils.isJapanese();
+
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR);
+        int month = now.get(Calendar.MONTH) + 1;
+        int date = now.get(Calendar.DATE);
+        int dayOfWeek = now.get(Calendar.DAY_OF_WEEK);
+
+        int hourOfDay = now.get(Calendar.HOUR_OF_DAY);
+        int second = now.get(Calendar.SECOND);
+
+        TextView textDate = (TextView)findViewById(R.id.TextDate);
+        textDate.setText(AppUtils.getDateText(isDog));
+        TextView textDay = (TextView)findViewById(R.id.TextDay);
+        textDay.setText(AppUtils.getDayOfWeekText(isDog));
+
+        // Saturday is drawn in blue and Sunday in red. Other days keep the layout colour.
+        if (dayOfWeek == Calendar.SATURDAY) {
+            textDay.setTextColor(Color.BLUE);
+        } else if (dayOfWeek == Calendar.SUNDAY) {
+            textDay.setTextColor(Color.RED);
+        }
+
+        GamePrefs prefs = GamePrefs.getInstance();
+        // Year, 1-based month and day are joined with no separators. The whole string is compared
+        // to detect a new day.
+        String today = "" + year + month + date;
+        String currentDate = prefs.getBackgroundDate();
+        int backIndex = prefs.getBackgroundIndex();
+
+        // A new background is picked and stored only when the stored date string is empty or
+        // differs from today's. The same background shows all day.
+        if ("".equals(currentDate) || today.equals(currentDate) == false) {
+            int backLen = ClockResources.backgroundIds.length;
+            backIndex = AppUtils.randomInt(backLen, -1);
+
+            prefs.setBackgroundDate(today);
+            prefs.setBackgroundIndex(backIndex);
+        }
+
+        ImageView imageBack = (ImageView) findViewById(R.id.ImageBack);
+        // The row is the daily background and the column is the time band for the current hour. An
+        // index reused on the same day must still fit backgroundIds.
+        int backgroundId = ClockResources.backgroundIds[backIndex][MainActivity.timeBand(hourOfDay)];
+        imageBack.setImageResource(backgroundId);
+
+        gifView = (GifImageView) findViewById(R.id.GifPeso);
+        int clockIndex = ClockResources.getPesoCount(this);
+        // Picks one peso animation from the count ClockResources.getPesoCount reports.
+        int gifIndex = AppUtils.randomInt(clockIndex, -1);
+
+        if (gifView != null) {
+            int[] delays = null;
+            int delay10Sec = 1000;
+            int[] delays10Sec1 = new int[]{delay10Sec, delay10Sec};
+
+            int delaySec = 300;
+            int[] delaysSec = new int[]{delaySec, delaySec};
+
+            // When the current second is a multiple of 10, frames switch every 300 ms; otherwise
+            // every 1000 ms. Each delay array holds two entries.
+            if (second % 10 != 0) {
+                delays = delays10Sec1;
+            } else {
+                delays = delaysSec;
+            }
+
+            gifView.setFrames(ClockResources.pesoFrames[gifIndex], delays);
+        }
+
+        String message = pickTalkMessage(hourOfDay);
+        TextView textTalk = (TextView)findViewById(R.id.TextTalk);
+        textTalk.setText(message);
+
+        // Talking awards 10 plus a random bonus with bound 21, smaller than the presents' bounds.
+        int gainPoint = 10;
+        gainPoint += AppUtils.randomInt(21, -1);
+
+        String messageFriendlyPoint = String.format(getString(R.string.level_up_point), gainPoint);
+        TextView textFriendlyPoint = (TextView)findViewById(R.id.TextFriendlyPoint);
+        textFriendlyPoint.setText(messageFriendlyPoint);
+
+        findViewById(R.id.ButtonBack).setOnClickListener(this);
+
+        currentPoints = prefs.getPoints();
+        newPoints = currentPoints + gainPoint;
+
+        // Saved right away, so the award holds even without pressing Back.
+        prefs.setPoints(newPoints);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event){
+        boolean result = false;
+
+        // Back key-down is consumed, so leaving goes through ButtonBack and its peso check.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            result = true;
+        } else {
+            result = super.dispatchKeyEvent(event);
+        }
+
+        return result;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int clickType = v.getId();
+        playClickSound();
+
+        if(clickType == R.id.ButtonBack) {
+            boolean showAddPeso = ClockResources.isPesoAdded(currentPoints, newPoints);
+
+            if (showAddPeso == true) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.app_name);
+                builder.setIcon(R.drawable.icon);
+                builder.setMessage(R.string.now_add_peso);
+                builder.setPositiveButton("OK", new TalkOkListener(this));
+                builder.show();
+            } else {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupView();
+
+        TalkStep1Task step1Task = new TalkStep1Task(this);
+        Handler handler1 = new Handler();
+        handler1.postDelayed(step1Task, 1000);
+
+        TalkStep2Task step2Task = new TalkStep2Task(this);
+        Handler handler2 = new Handler();
+        handler2.postDelayed(step2Task, 3000);
+
+        TalkStep3Task step3Task = new TalkStep3Task(this);
+        Handler handler3 = new Handler();
+        handler3.postDelayed(step3Task, 4000);
+
+        InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this);
+        interstitialAdLoader.showAd();
+
+        ArtsApplication.setTracking(true);
+    }
+
+    @Override
+    protected void onPause(){
+        super.onPause();
+        // The animation stops while the screen is hidden and is stepped again in onResume.
+        if (gifView != null) {
+            gifView.stopAnimation();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (gifView != null) {
+            gifView.advanceFrame();
+        }
+    }
+}
