@@ -59,7 +59,7 @@ public class BigSmallActivity extends BaseActivity implements View.OnClickListen
     private void judge(final int choice) {
         // The answer card is drawn only after the player has chosen. resultRunnable is then posted
         // with no delay to reveal it.
-        nextNumber = AppUtils.randomExcluding(ClockResources.CARD_IMAGES.length, currentNumber);
+        nextNumber = AppUtils.randomInt(Config.sCards.length, currentNumber);
         resultShown = 0;
         resultHandler.postDelayed(resultRunnable, 0);
 
@@ -185,7 +185,7 @@ public class BigSmallActivity extends BaseActivity implements View.OnClickListen
             prefs.setBigsmallTime(time);
 
             // 最初の数字をセット
-            currentNumber =  AppUtils.randomExcluding(ClockResources.CARD_IMAGES.length - 1, -1);
+            currentNumber =  AppUtils.randomInt(Config.sCards.length - 1, -1);
 
             LinearLayout start = (LinearLayout)findViewById(R.id.LayoutStart);
             start.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class BigSmallActivity extends BaseActivity implements View.OnClickListen
 
         } else if (id == R.id.ButtonBack2 || id == R.id.ImageJudge) {
             // レベルアップした場合はダイアログを表示
-            if (ClockResources.isLevelUp(basePoints, score)) {
+            if (Config.isLevelup(basePoints, score)) {
                 final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 
                 dialog.setTitle(R.string.app_name);

@@ -37,7 +37,7 @@ class BigSmallLeftCardTask implements Runnable {
 		}
 		else
 		{
-			((ImageView) activity.findViewById(R.id.ImageLeftCard)).setImageResource( ClockResources.cardImages[activity.currentNumber] );
+			((ImageView) activity.findViewById(R.id.ImageLeftCard)).setImageResource( Config.sCards[activity.currentNumber] );
 			activity.tickHandler.removeCallbacks( activity.tickRunnable );
 		}
 		// The counter grows past the last step. Any later run just repaints the face.

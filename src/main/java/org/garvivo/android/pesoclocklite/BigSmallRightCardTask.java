@@ -37,7 +37,7 @@ class BigSmallRightCardTask implements Runnable {
 		}
 		else if( activity.resultShown == 3 )
 		{
-			((ImageView) activity.findViewById(R.id.ImageRightCard)).setImageResource( ClockResources.cardImages[activity.nextNumber] );
+			((ImageView) activity.findViewById(R.id.ImageRightCard)).setImageResource( Config.sCards[activity.nextNumber] );
 			activity.resultHandler.removeCallbacks( activity.resultRunnable );
 			// This pause before the judge is a fixed one second, independent of timeLimit.
 			activity.resultHandler.postDelayed( activity.resultRunnable, 1000 );

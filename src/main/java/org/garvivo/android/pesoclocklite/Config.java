@@ -454,7 +454,7 @@ public static final String[] sEnCommonTalk = {
     public static int getPesoCount(final Context context){
         // Passes 0 as the default for the friendly points. With 0 the count is 42, the smallest
         // set of rows.
-        final int point = SharedPreference2.read(context, PREF_KEY_FRIENDLY_POINT, 0);
+        final int point = GamePrefs.getInstance().getInt(PREF_KEY_FRIENDLY_POINT, 0);
         return getPesoCount(context, point);
     }
     

@@ -51,7 +51,7 @@ public class JyankenActivity extends BaseActivity implements View.OnClickListene
 
         if (id == R.id.ButtonBack) {
             // レベルアップした場合はダイアログを表示
-            if (ClockResources.isLevelUp(basePoints, score)) {
+            if (Config.isLevelup(basePoints, score)) {
                 final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 
                 dialog.setTitle(R.string.app_name);
@@ -101,7 +101,7 @@ public class JyankenActivity extends BaseActivity implements View.OnClickListene
         jyanken.setVisibility(View.VISIBLE);
 
         // The CPU hand uses the same 0/1/2 codes as the player.
-        int you = AppUtils.randomExcluding(3, -1);
+        int you = AppUtils.randomInt(3, -1);
 
         // Results: paper beats rock, rock beats scissors, scissors beats paper, and the same hand
         // is a draw.

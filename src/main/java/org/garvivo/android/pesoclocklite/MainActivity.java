@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		pesoImage = (ImageView)findViewById(R.id.ImagePesoMain);
 		pesoImage.setOnClickListener(new StartStopClickListener(this));
 
-		boolean isRelax = PesoUtils.isRelaxMode();
+		boolean isRelax = AppUtils.isJapanese();
 		
 		final ImageButton comicButton = (ImageButton)findViewById(R.id.ButtonComic);
 		final ImageButton fortuneButton = (ImageButton)findViewById(R.id.ButtonFortune);
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void refreshUi() {
-		final boolean isRelax = PesoUtils.isRelaxMode();
+		final boolean isRelax = AppUtils.isJapanese();
 		
 	    final Calendar c = Calendar.getInstance();
 	    final int y = c.get(Calendar.YEAR);
@@ -185,9 +185,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	    final int h = c.get(Calendar.HOUR_OF_DAY);
 	    
 		final TextView date = (TextView)findViewById(R.id.TextDate);
-		date.setText( PesoUtils.getDateText(isRelax) );
+		date.setText( AppUtils.getDateText(isRelax) );
 		final TextView day = (TextView)findViewById(R.id.TextDay);
-		day.setText( PesoUtils.getDayText(isRelax) );
+		day.setText( AppUtils.getDayOfWeekText(isRelax) );
 		
 		if (dow == Calendar.SATURDAY) {
 			day.setTextColor(Color.BLUE);
@@ -208,12 +208,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		int nowHolder = pesoState.getBackIndex();
 		if ("".equals(old) || !ds.equals(old)) { //未だ無い　もしくは　昨日から更新されていない場合
 			//新しくピックアップ＆現在のホルダーとして保存(同日中は同じものを使う)
-			nowHolder = PesoUtils.randomInt(PesoResources.backImages.length, -1);
+			nowHolder = AppUtils.randomInt(Config.sBackRes.length, -1);
 			pesoState.setBackDate(ds);
 			pesoState.setBackIndex(nowHolder);
 		}
 		final int hd = timeBand(h);
-		((ImageView)findViewById(R.id.ImageBack)).setImageResource(PesoResources.backImages[nowHolder][hd]);
+		((ImageView)findViewById(R.id.ImageBack)).setImageResource(Config.sBackRes[nowHolder][hd]);
 		
 		//ポイントで歩き方設定
 		updatePesoIndex(pt);
@@ -358,8 +358,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void updatePesoIndex(final int pt) {
-		int f = PesoResources.frameCount(getApplicationContext(), pt);
-		pesoFrame = PesoUtils.randomInt(f, -1);
+		int f = Config.getPesoCount(getApplicationContext(), pt);
+		pesoFrame = AppUtils.randomInt(f, -1);
 	}
 
 	/**
@@ -433,10 +433,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				ampmView.setImageResource(R.drawable.pm);
 			}
 			
-			hour10View.setImageResource(PesoResources.digitImages[h10]);
-			hour1View.setImageResource(PesoResources.digitImages[h1]);
-			minute10View.setImageResource(PesoResources.digitImages[m10]);
-			minute1View.setImageResource(PesoResources.digitImages[m1]);
+			hour10View.setImageResource(Config.sClockRes[h10]);
+			hour1View.setImageResource(Config.sClockRes[h1]);
+			minute10View.setImageResource(Config.sClockRes[m10]);
+			minute1View.setImageResource(Config.sClockRes[m1]);
 		} else { //24h
 			final int h10 = h / 10;
 			final int h1 = h % 10;
@@ -445,13 +445,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			
 			ampmView.setVisibility(View.INVISIBLE);
 		
-			hour10View.setImageResource(PesoResources.digitImages[h10]);
-			hour1View.setImageResource(PesoResources.digitImages[h1]);
+			hour10View.setImageResource(Config.sClockRes[h10]);
+			hour1View.setImageResource(Config.sClockRes[h1]);
 			// digitImages needs at least 11 entries: in 12h mode an hour of 0–9 puts index 10 in
 			// the tens place. For example, 21:07 gives th 9, so tens index 10, ones 9, then 0 and
 			// 7.
-			minute10View.setImageResource(PesoResources.digitImages[m10]);
-			minute1View.setImageResource(PesoResources.digitImages[m1]);
+			minute10View.setImageResource(Config.sClockRes[m10]);
+			minute1View.setImageResource(Config.sClockRes[m1]);
 		}
 		
 		//次の分の変わり目で更新
@@ -497,9 +497,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	//ピクチャーで状態変化
 	final void animatePeso() {		
 		if (animFlip) {
-			pesoImage.setImageResource(PesoResources.pesoImages[pesoFrame][0]);			
+			pesoImage.setImageResource(Config.sPesoWidgetRes[pesoFrame][0]);			
 		} else {
-			pesoImage.setImageResource(PesoResources.pesoImages[pesoFrame][1]);
+			pesoImage.setImageResource(Config.sPesoWidgetRes[pesoFrame][1]);
 		}
 		animFlip = !animFlip;
 		
@@ -612,7 +612,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		
-		notifyClick();
+		playClickSound();
 		
 		// The first group of branches returns. The widget-setting branches below share the same
 		// fall-through path.
@@ -639,8 +639,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				builder.setTitle(R.string.app_name);
 				builder.setIcon(R.drawable.icon);
 				builder.setMessage(R.string.limited_talk);
-				builder.setPositiveButton(getString(R.string.yes), new TalkLimitYesListener(this));
-				builder.setNegativeButton(getString(R.string.no), new TalkLimitNoListener(this));
+				builder.setPositiveButton(getString(R.string.yes), new PesoClock2MarketListener(this));
+				builder.setNegativeButton(getString(R.string.no), new DismissDialogListener(this));
 				builder.show();
 			}
 		} else if (id == R.id.ImageMilk) {
@@ -720,7 +720,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				builder.setMessage(R.string.error_desc);
 
 				builder.setPositiveButton(R.string.yes, new TweetErrorYesListener(this));
-				builder.setNegativeButton(R.string.no, new TweetErrorNoListener(this));
+				builder.setNegativeButton(R.string.no, new DismissDialogListener(this));
 				builder.show();
 			}
 			return;
@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			builder.setMessage(R.string.missing_point);
 
 			builder.setPositiveButton("OK",
-					new MissingPointListener(this ));
+					new DismissDialogListener(this ));
 			builder.show();
 			return;
 		}
@@ -769,8 +769,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			builder.setTitle(R.string.app_name);
 			builder.setIcon(R.drawable.icon);
 			builder.setMessage(R.string.limited_clock_setting);
-			builder.setPositiveButton(getString(R.string.yes), new ClockSettingYesListener(this));
-			builder.setNegativeButton(getString(R.string.no), new ClockSettingNoListener(this));
+			builder.setPositiveButton(getString(R.string.yes), new PesoClock2MarketListener(this));
+			builder.setNegativeButton(getString(R.string.no), new DismissDialogListener(this));
 			builder.show();
 			return;
 		} else if (id == R.id.RadioDog || id == R.id.RadioTanbarin || id == R.id.RadioTora) {
@@ -780,8 +780,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				builder.setTitle(R.string.app_name);
 				builder.setIcon(R.drawable.icon);
 				builder.setMessage(R.string.limited_clock_setting);
-				builder.setPositiveButton(getString(R.string.yes), new CharaSettingYesListener(this));
-				builder.setNegativeButton(getString(R.string.no), new CharaSettingNoListener(this));
+				builder.setPositiveButton(getString(R.string.yes), new PesoClock2MarketListener(this));
+				builder.setNegativeButton(getString(R.string.no), new DismissDialogListener(this));
 				builder.show();
 				return;		
 		} else if(id == R.id.RadioSpeedSlow) {
@@ -831,19 +831,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				builder.show();
 			}
 		} else if(id == R.id.ButtonFacebook) {
-			PesoUtils.openUrl(getApplicationContext(), "http://social.example/pages/app-page");
+			AppUtils.openUrl(getApplicationContext(), "http://social.example/pages/app-page");
 		} else if (id == R.id.ButtonSetWidget) {
 			//widget設定案内
 			startActivity(new Intent(getApplicationContext(), HowtoWidgetActivity.class));
 		} else if (id == R.id.ButtonReview) {
-			PesoUtils.openUrl(this, "http://market.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesoclocklite");
+			AppUtils.openUrl(this, "http://market.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesoclocklite");
 		} else if (id == R.id.ButtonComic) {
 			Intent intent = new Intent(getApplicationContext(), ComicActivity.class);
 			startActivity(intent);
 		} else if (id == R.id.ButtonFortune) {
 			//アプリがインストール済みか確認
-			if (PesoUtils.isAppInstalled(getApplicationContext(), "org.garvivo.android.pesofortunelite")) {
-				PesoUtils.launchApp(getApplicationContext(), "org.garvivo.android.pesofortunelite");
+			if (AppUtils.isAppInstalled(getApplicationContext(), "org.garvivo.android.pesofortunelite")) {
+				AppUtils.launchApp(getApplicationContext(), "org.garvivo.android.pesofortunelite");
 			} else {
 				final LayoutInflater inflater = LayoutInflater.from(this);
 				View view = inflater.inflate(R.layout.dialog_fortune_app_download, null);
@@ -859,8 +859,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 		} else if (id == R.id.ButtonBattery) {
 			//アプリがインストール済みか確認
-			if (PesoUtils.isAppInstalled(getApplicationContext(), "org.garvivo.android.pesonagamochi")) {
-				PesoUtils.launchApp(getApplicationContext(), "org.garvivo.android.pesonagamochi");
+			if (AppUtils.isAppInstalled(getApplicationContext(), "org.garvivo.android.pesonagamochi")) {
+				AppUtils.launchApp(getApplicationContext(), "org.garvivo.android.pesonagamochi");
 			} else {
 				final LayoutInflater inflater = LayoutInflater.from(this);
 				View view = inflater.inflate(R.layout.dialog_battery_app_download, null);
@@ -876,8 +876,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 		} else if (id == R.id.ButtonSpin) {
 			//アプリがインストール済みか確認
-			if (PesoUtils.isAppInstalled(getApplicationContext(), "org.garvivo.android.pesomawashi")) {
-				PesoUtils.launchApp(getApplicationContext(), "org.garvivo.android.pesomawashi");
+			if (AppUtils.isAppInstalled(getApplicationContext(), "org.garvivo.android.pesomawashi")) {
+				AppUtils.launchApp(getApplicationContext(), "org.garvivo.android.pesomawashi");
 			} else {
 				final LayoutInflater inflater = LayoutInflater.from(this);
 				View view = inflater.inflate(R.layout.dialog_spin_app_download, null);
@@ -952,7 +952,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			// at the prompt.
 			ArtsApplication.setTracking(false);
 			//call
-			if (PesoUtils.randomInt(100, -1) < 17) {
+			if (AppUtils.randomInt(100, -1) < 17) {
 				reviewHelper.prompt(null);
 			}
 		}

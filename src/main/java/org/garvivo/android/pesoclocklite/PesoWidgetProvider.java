@@ -78,10 +78,10 @@ public class PesoWidgetProvider extends AppWidgetProvider {
 	            views.setImageViewResource(R.id.ampm, R.drawable.am);
 	        else
 	            views.setImageViewResource(R.id.ampm, R.drawable.pm);
-	        views.setImageViewResource(R.id.h10, ClockResources.NUMBER_IMAGES[h10]);
-	        views.setImageViewResource(R.id.h1,  ClockResources.NUMBER_IMAGES[h1]);
-	        views.setImageViewResource(R.id.m10, ClockResources.NUMBER_IMAGES[m10]);
-	        views.setImageViewResource(R.id.m1,  ClockResources.NUMBER_IMAGES[m1]);
+	        views.setImageViewResource(R.id.h10, Config.sClockRes[h10]);
+	        views.setImageViewResource(R.id.h1,  Config.sClockRes[h1]);
+	        views.setImageViewResource(R.id.m10, Config.sClockRes[m10]);
+	        views.setImageViewResource(R.id.m1,  Config.sClockRes[m1]);
 
 		} else {
 			// 24時
@@ -90,10 +90,10 @@ public class PesoWidgetProvider extends AppWidgetProvider {
 	        int m10 = minute / 10;
 	        int m1 = minute % 10;
 	        views.setImageViewResource(R.id.ampm, R.drawable.n10);
-	        views.setImageViewResource(R.id.h10, ClockResources.NUMBER_IMAGES[h10]);
-	        views.setImageViewResource(R.id.h1,  ClockResources.NUMBER_IMAGES[h1]);
-	        views.setImageViewResource(R.id.m10, ClockResources.NUMBER_IMAGES[m10]);
-	        views.setImageViewResource(R.id.m1,  ClockResources.NUMBER_IMAGES[m1]);
+	        views.setImageViewResource(R.id.h10, Config.sClockRes[h10]);
+	        views.setImageViewResource(R.id.h1,  Config.sClockRes[h1]);
+	        views.setImageViewResource(R.id.m10, Config.sClockRes[m10]);
+	        views.setImageViewResource(R.id.m1,  Config.sClockRes[m1]);
 		}
 		
         // At minute 0 the image alternates by even or odd second. Otherwise it alternates by even
@@ -110,22 +110,22 @@ public class PesoWidgetProvider extends AppWidgetProvider {
         	SettingsPrefs prefs2 = SettingsPrefs.getInstance();
             int n = prefs2.getIndex(widgetId);
             if (minute % 2 == 0) {
-                views.setImageViewResource(R.id.ImagePeso,  ClockResources.PESO_IMAGES[n][0]);
+                views.setImageViewResource(R.id.ImagePeso,  Config.sPesoWidgetRes[n][0]);
             } else {
-                views.setImageViewResource(R.id.ImagePeso,  ClockResources.PESO_IMAGES[n][1]);
+                views.setImageViewResource(R.id.ImagePeso,  Config.sPesoWidgetRes[n][1]);
             }
             // At minutes 10 through 50 a new index is saved for the next update. This update still
             // shows the old one. Minute 0 goes to the other branch, so no switch happens there.
             if (minute % 10 == 0) {
                 // 10分ごとにペソを切り替え
-                int max = ClockResources.getPesoCount(ctx);
-                n = AppUtils.randomExcluding(max, n);
+                int max = Config.getPesoCount(ctx);
+                n = AppUtils.randomInt(max, n);
                 prefs2.setIndex(widgetId, n);
             }
         }
 
         // ペソ画像をタップしたらアプリ起動
-        Uri uri = ContentUris.withAppendedId(ClockResources.CONTENT_URI, widgetId);
+        Uri uri = ContentUris.withAppendedId(Config.CONTENT_URI, widgetId);
         Intent clickIntent = new Intent(ctx, MainActivity.class);
         // Both PendingIntents use request code 0. The widget-specific data URI is what keeps them
         // distinct per widget, since intent equality compares data.
@@ -182,11 +182,11 @@ public class PesoWidgetProvider extends AppWidgetProvider {
         ctx.startService(intent);
         
         //　ペソのインデックス
-        int max = ClockResources.getPesoCount(ctx);
+        int max = Config.getPesoCount(ctx);
     	for (int appWidgetId : appWidgetIds) {
     		// Every onUpdate replaces each listed widget's stored index with a fresh random one
     		// before drawing.
-    		int n = AppUtils.randomExcluding(max, -1);
+    		int n = AppUtils.randomInt(max, -1);
         	SettingsPrefs prefs = SettingsPrefs.getInstance();
         	
         	// ランダムな数値を保存

@@ -34,11 +34,11 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
         String message;
 
         if (isDog) {
-            int index = AppUtils.randomInt(ClockResources.milkMessagesJa.length, -1);
-            message = ClockResources.milkMessagesJa[index];
+            int index = AppUtils.randomInt(Config.sMilkMsg.length, -1);
+            message = Config.sMilkMsg[index];
         } else {
-            int index = AppUtils.randomInt(ClockResources.milkMessagesIntl.length, -1);
-            message = ClockResources.milkMessagesIntl[index];
+            int index = AppUtils.randomInt(Config.sEnMilkMsg.length, -1);
+            message = Config.sEnMilkMsg[index];
         }
 
         return message;
@@ -90,23 +90,23 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.ButtonBack).setOnClickListener(this);
 
         GamePrefs pointStore = GamePrefs.getInstance();
-        currentPoints = pointStore.getPoints();
+        currentPoints = pointStore.getFriendlyPoint();
         newPoints = currentPoints + gainPoint;
 
         // Points are saved here, before Back is pressed, so they stay credited however the screen
         // is left.
-        pointStore.setPoints(newPoints);
+        pointStore.setFriendlyPoint(newPoints);
     }
 
     private String pickJuiceMessage(boolean isDog) {
         String message;
 
         if (isDog) {
-            int index = AppUtils.randomInt(ClockResources.juiceMessagesJa.length, - 1);
-            message = ClockResources.juiceMessagesJa[index];
+            int index = AppUtils.randomInt(Config.sJuiceMsg.length, - 1);
+            message = Config.sJuiceMsg[index];
         } else {
-            int index = AppUtils.randomInt(ClockResources.juiceMessagesIntl.length, - 1);
-            message = ClockResources.juiceMessagesIntl[index];
+            int index = AppUtils.randomInt(Config.sEnJuiceMsg.length, - 1);
+            message = Config.sEnJuiceMsg[index];
         }
 
         return message;
@@ -116,11 +116,11 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
         String message;
 
         if (isDog) {
-            int index = AppUtils.randomInt(ClockResources.dangoMessagesJa.length, - 1);
-            message = ClockResources.dangoMessagesJa[index];
+            int index = AppUtils.randomInt(Config.sDangoMsg.length, - 1);
+            message = Config.sDangoMsg[index];
         } else {
-            int index = AppUtils.randomInt(ClockResources.dangoMessagesIntl.length, - 1);
-            message = ClockResources.dangoMessagesIntl[index];
+            int index = AppUtils.randomInt(Config.sEnDangoMsg.length, - 1);
+            message = Config.sEnDangoMsg[index];
         }
 
         return message;
@@ -149,7 +149,7 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
         if(clickType == R.id.ButtonBack) {
             // Compares the totals from before and after this present. The dialog appears only when
             // a new peso results, and its listener handles what follows.
-            boolean showAddPeso = ClockResources.isPesoAdded(currentPoints, newPoints);
+            boolean showAddPeso = Config.isLevelup(currentPoints, newPoints);
 
             if (showAddPeso == true) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -31,7 +31,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	
 	/**
 	 * This id is appended to the clock style and speed keys so each widget keeps its own values.
-	 * The other keys, in SharedPreference2, are shared by all widgets.
+	 * The other keys, in GamePrefs, are shared by all widgets.
 	 */
 	private int mAppWidgetId;
 	
@@ -64,8 +64,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		
 		this.setupViews();
 		
-		AdManager ad = new AdManager(this);
-		ad.start();
+		AdBannerLoader ad = new AdBannerLoader(this);
+		ad.showAd();
 	}
 	
 	@Override
@@ -83,7 +83,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		// The animation is stopped while paused; updateViews sets its frames again and restarts it
 		// in onResume.
 		if(mGif != null) 
-			mGif.stop();
+			mGif.stopAnimation();
 	}
 	
 	private void setupViews() {
@@ -92,7 +92,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.setting);
 		
-		boolean isJapan = Util.isJapan();
+		boolean isJapan = AppUtils.isJapanese();
 		
 		ImageButton btnUpdate = (ImageButton)this.findViewById(R.id.ButtonCheckUpdate);
 		ImageView imgPesoMemo = (ImageView)this.findViewById(R.id.ImagePesoMemo);
@@ -146,7 +146,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		((RadioButton)this.findViewById(R.id.RadioDate)).setOnClickListener(this);
 		// A stored 0 selects 12-hour and 1 selects 24-hour; any other value selects the date
 		// option. The handlers in onClick only ever write 0 or 1.
-		int clock_style = SharedPreference.read(this, "pref_key_clock_style" + this.mAppWidgetId, 0 );
+		int clock_style = SettingsPrefs.getInstance().getInt("pref_key_clock_style" + this.mAppWidgetId, 0 );
 		RadioGroup group = (RadioGroup)this.findViewById(R.id.RadioGroup);
 		if( clock_style == 0 ){
 			group.check(R.id.Radio12);
@@ -169,7 +169,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		((RadioButton)this.findViewById(R.id.RadioSpeedFast)).setOnClickListener(this);
 		// 0, 1 and 2 mean slow, normal and fast, matching the values written in onClick. Any value
 		// above 1 shows as fast.
-		int speed = SharedPreference.read(this, "pref_key_speed" + this.mAppWidgetId, 0 );
+		int speed = SettingsPrefs.getInstance().getInt("pref_key_speed" + this.mAppWidgetId, 0 );
 		RadioGroup group3 = (RadioGroup)this.findViewById(R.id.RadioGroup3);
 		if( speed == 0 ){
 			group3.check(R.id.RadioSpeedSlow);
@@ -188,7 +188,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void updateViews() {
-		boolean isJapan = Util.isJapan();
+		boolean isJapan = AppUtils.isJapanese();
 
 		Calendar now = Calendar.getInstance();
 		int year = now.get(Calendar.YEAR);
@@ -200,9 +200,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		int sec = now.get(Calendar.SECOND);
 		
 		TextView tv = (TextView)this.findViewById(R.id.TextDate);
-		tv.setText(Util.getDateStr(isJapan));
+		tv.setText(AppUtils.getDateText(isJapan));
 		tv = (TextView)this.findViewById(R.id.TextDay);
-		tv.setText(Util.getWeedDay(isJapan));
+		tv.setText(AppUtils.getDayOfWeekText(isJapan));
 		// Only weekend colors are set here; other days keep the color from the layout.
 		if( day == Calendar.SATURDAY ){
 			tv.setTextColor( Color.BLUE);
@@ -210,7 +210,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			tv.setTextColor(Color.RED);
 		}
 		
-		int point = SharedPreference2.read(this, "pref_key_friendly_point", 0);
+		int point = GamePrefs.getInstance().getInt("pref_key_friendly_point", 0);
 		String strFriendly = this.getString(R.string.friendly);
 		tv = (TextView)this.findViewById(R.id.TextFriendlyPoint);
 		tv.setText(strFriendly + " " + point);
@@ -220,15 +220,15 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		
 		// background
 		String strDate = "" + year + mon + date;
-		String backDate = SharedPreference2.read(this, "pref_key_back_date", "");
-		int backIndex = SharedPreference2.read(this, "pref_key_back_index", 0);
+		String backDate = GamePrefs.getInstance().getString("pref_key_back_date", "");
+		int backIndex = GamePrefs.getInstance().getInt("pref_key_back_index", 0);
 		// The background row is chosen once per day. strDate joins year, month and day without
 		// padding, so 2024, 3, 9 gives "202439". When it differs from the saved date, a new random
 		// row is stored, and later resumes with the same string reuse the stored index.
 		if( "".equals(backDate) || !strDate.equals(backDate) ){
-			backIndex = Util.getRandomNumber(Config.sBackRes.length, -1);
-			SharedPreference2.write(this, "pref_key_back_date", strDate);
-			SharedPreference2.write(this, "pref_key_back_index", backIndex);
+			backIndex = AppUtils.randomInt(Config.sBackRes.length, -1);
+			GamePrefs.getInstance().putString("pref_key_back_date", strDate);
+			GamePrefs.getInstance().putInt("pref_key_back_index", backIndex);
 		}
 		int timeScene = SettingActivity.getTimeScene(hour);
 		ImageView imgBack = (ImageView)this.findViewById(R.id.ImageBack);
@@ -240,7 +240,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		int len = Config.getPesoCount(this, point);
 		// r indexes Config.sPesoWidgetRes, so the count from getPesoCount for a given point value
 		// must not exceed that array's length.
-		int r = Util.getRandomNumber(len, -1);
+		int r = AppUtils.randomInt(len, -1);
 		if(mGif != null) {
 			int[] dalayMillis = new int[]{1000, 1000};
 			// When the current second is a multiple of ten (0, 10 … 50), the animation runs with
@@ -248,13 +248,13 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			if( sec % 10 == 0 ){
 				dalayMillis = new int[]{300, 300};
 			}
-			mGif.setData(Config.sPesoWidgetRes[r], dalayMillis);
-			mGif.start();
+			mGif.setFrames(Config.sPesoWidgetRes[r], dalayMillis);
+			mGif.advanceFrame();
 		}
 		
 		// talk
 		long current = new Date().getTime();
-		long past = SharedPreference2.read(this, "pref_key_talk_time", 0L);
+		long past = GamePrefs.getInstance().getLong("pref_key_talk_time", 0L);
 		// 600000 ms is ten minutes. Math.abs measures the distance either way, so a stored time
 		// more than ten minutes ahead of the clock also re-enables talking. The default of 0 makes
 		// the first check always pass.
@@ -275,9 +275,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}
 		
 		// present
-		long pastMilk = SharedPreference2.read(this, "pref_key_milk_time", 0L);
-		long pastJuice = SharedPreference2.read(this, "pref_key_juice_time", 0L);
-		long pastDango = SharedPreference2.read(this, "pref_key_dango_time", 0L);
+		long pastMilk = GamePrefs.getInstance().getLong("pref_key_milk_time", 0L);
+		long pastJuice = GamePrefs.getInstance().getLong("pref_key_juice_time", 0L);
+		long pastDango = GamePrefs.getInstance().getLong("pref_key_dango_time", 0L);
 		// 3600000 ms is one hour, the milk cooldown.
 		if(Math.abs(current - pastMilk) > 3600000) {
 			this.mCanMilk = true;
@@ -312,10 +312,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		this.setupPesoView(point, 30000, R.id.ImagePeso06, R.drawable.naname_usiro_ue);
 		
 		// jyanken
-		int jyankenCombo = SharedPreference2.read(this, "pref_key_jyanken_combo", 0);
+		int jyankenCombo = GamePrefs.getInstance().getInt("pref_key_jyanken_combo", 0);
 		((TextView)this.findViewById(R.id.TextCombo)).setText(String.format(this.getString(R.string.combo), jyankenCombo));
 		
-		long pastJyanken = SharedPreference2.read(this, "pref_key_jyanken_time", 0L);
+		long pastJyanken = GamePrefs.getInstance().getLong("pref_key_jyanken_time", 0L);
 		// 900000 ms is 15 minutes. This class only reads the jyanken time; tapping the button here
 		// does not store it.
 		if(Math.abs(current - pastJyanken) > 900000) {
@@ -335,10 +335,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}
 		
 		// big or small
-		int bigSmallCombo = SharedPreference2.read(this, "pref_key_bigsmall_combo", 0);
+		int bigSmallCombo = GamePrefs.getInstance().getInt("pref_key_bigsmall_combo", 0);
 		((TextView)this.findViewById(R.id.TextBigSmallCombo)).setText(String.format(this.getString(R.string.combo), bigSmallCombo));
 		
-		long pastBigSmall = SharedPreference2.read(this, "pref_key_bigsmall_time", 0L);
+		long pastBigSmall = GamePrefs.getInstance().getLong("pref_key_bigsmall_time", 0L);
 		// 1500000 ms is 25 minutes. As with jyanken, this class does not write the time.
 		if(Math.abs(current - pastBigSmall) > 1500000) {
 			this.mCanBigSmall = true;
@@ -349,10 +349,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}
 		
 		// ten seconds
-		float bestSeconds = SharedPreference2.read(this, "pref_key_ten_best", 0.0f);
+		float bestSeconds = GamePrefs.getInstance().getFloat("pref_key_ten_best", 0.0f);
 		((TextView)this.findViewById(R.id.TextTenSeconds)).setText(String.format(this.getString(R.string.ten_seconds_best), bestSeconds));
 		
-		long pastTenSeconds = SharedPreference2.read(this, "pref_key_ten_time", 0L);
+		long pastTenSeconds = GamePrefs.getInstance().getLong("pref_key_ten_time", 0L);
 		// 900000 ms is 15 minutes, the same cooldown as jyanken.
 		if(Math.abs(current - pastTenSeconds) > 900000) {
 			this.mCanTen = true;
@@ -399,7 +399,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			// waiting when this activity resumes afterwards.
 			if(mCanTalk) {
 				long current = new Date().getTime();
-				SharedPreference2.write(this, "pref_key_talk_time", current);
+				GamePrefs.getInstance().putLong("pref_key_talk_time", current);
 				Intent intent = new Intent(SettingActivity.this, TalkActivity.class);
 				this.startActivity(intent);
 			}else{
@@ -412,7 +412,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								// market url
-								Util.startActivity2(SettingActivity.this,
+								AppUtils.openUrl(SettingActivity.this,
 										"http://market-lite.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesoclock2");
 							}
 						}
@@ -425,7 +425,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			// return. Juice and dango below follow the same pattern.
 			if(mCanMilk) {
 				long current = new Date().getTime();
-				SharedPreference2.write(this, "pref_key_milk_time", current);
+				GamePrefs.getInstance().putLong("pref_key_milk_time", current);
 				this.startPresentActivity(0);
 			}else{
 				this.openLimitedItemDialog();
@@ -433,7 +433,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}else if( id == R.id.ImageJuice ){
 			if(mCanJuice) {
 				long current = new Date().getTime();
-				SharedPreference2.write(this, "pref_key_juice_time", current);
+				GamePrefs.getInstance().putLong("pref_key_juice_time", current);
 				this.startPresentActivity(1);
 			}else{
 				this.openLimitedItemDialog();
@@ -441,7 +441,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}else if( id == R.id.ImageDango ){
 			if(mCanDango) {
 				long current = new Date().getTime();
-				SharedPreference2.write(this, "pref_key_dango_time", current);
+				GamePrefs.getInstance().putLong("pref_key_dango_time", current);
 				this.startPresentActivity(2);
 			}else{
 				this.openLimitedItemDialog();
@@ -456,7 +456,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// market url
-						Util.startActivity2(SettingActivity.this, 
+						AppUtils.openUrl(SettingActivity.this, 
 								"http://market-lite.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesoclock2");
 					}
 				}
@@ -488,8 +488,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				this.openLimitedItemDialog2();
 			}
 		}else if( id == R.id.TextTweetScore ){
-			float bestSeconds = SharedPreference2.read(this, "pref_key_ten_best", 0.0f);
-			int point = TenSecondsActivity.getPoint(bestSeconds);
+			float bestSeconds = GamePrefs.getInstance().getFloat("pref_key_ten_best", 0.0f);
+			int point = TenSecondsActivity.pointsForError(bestSeconds);
 			
 			StringBuilder buf = new StringBuilder();
 			buf.append(this.getString(R.string.stop_in_ten_seconds));
@@ -558,7 +558,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// market url
-						Util.startActivity2(SettingActivity.this, 
+						AppUtils.openUrl(SettingActivity.this, 
 								"http://market-lite.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesoclock2");
 					}
 				}
@@ -566,13 +566,13 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			builder.setNegativeButton(this.getString(R.string.no), null);
 			builder.show();
 		}else if(id == R.id.Radio12) {
-			SharedPreference.write(this, "pref_key_clock_style" + this.mAppWidgetId, 0 );
+			SettingsPrefs.getInstance().putInt("pref_key_clock_style" + this.mAppWidgetId, 0 );
 		}else if(id == R.id.Radio24) {
-			SharedPreference.write(this, "pref_key_clock_style" + this.mAppWidgetId, 1 );
+			SettingsPrefs.getInstance().putInt("pref_key_clock_style" + this.mAppWidgetId, 1 );
 		}else if(id == R.id.RadioDate) {
 			// Choosing the date style is never saved. The check goes back to the stored button and
 			// a store dialog is shown. Any stored value other than 0 maps back to 24-hour here.
-			int clock_style = SharedPreference.read(this, "pref_key_clock_style" + this.mAppWidgetId, 0 );
+			int clock_style = SettingsPrefs.getInstance().getInt("pref_key_clock_style" + this.mAppWidgetId, 0 );
 			if( clock_style == 0 ) {
 				((RadioButton)this.findViewById(R.id.Radio12)).setChecked(true);
 			}else{
@@ -587,7 +587,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// market url
-						Util.startActivity2(SettingActivity.this, 
+						AppUtils.openUrl(SettingActivity.this, 
 								"http://market-lite.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesoclock2");
 					}
 				}
@@ -605,7 +605,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// market url
-						Util.startActivity2(SettingActivity.this, 
+						AppUtils.openUrl(SettingActivity.this, 
 								"http://market-lite.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesoclock2");
 					}
 				}
@@ -613,37 +613,37 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			builder.setNegativeButton(this.getString(R.string.no), null);
 			builder.show();
 		}else if( id == R.id.RadioSpeedSlow ){
-			SharedPreference.write(this, "pref_key_speed" + this.mAppWidgetId, 0 );
+			SettingsPrefs.getInstance().putInt("pref_key_speed" + this.mAppWidgetId, 0 );
 		}else if( id == R.id.RadioSpeedNormal ){
-			SharedPreference.write(this, "pref_key_speed" + this.mAppWidgetId, 1 );
+			SettingsPrefs.getInstance().putInt("pref_key_speed" + this.mAppWidgetId, 1 );
 		}else if( id == R.id.RadioSpeedFast ){
-			SharedPreference.write(this, "pref_key_speed" + this.mAppWidgetId, 2 );
+			SettingsPrefs.getInstance().putInt("pref_key_speed" + this.mAppWidgetId, 2 );
 		}else if( id == R.id.ButtonMarket ) {
-			Util.startActivity2(this, 
+			AppUtils.openUrl(this, 
 					"http://market-lite.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesoclock2");
 		}else if( id == R.id.TextModel ) {
-			Util.startActivity2(this, 
+			AppUtils.openUrl(this, 
 					"http://market-lite.example/lite/market.php?from=pesoclocklite&type=pub&val=baroqueworks");
 		}else if(id == R.id.ImageComic) {
 			Intent intent = new Intent(getApplicationContext(), ComicActivity.class);
 			this.startActivity(intent);
 		}else if(id == R.id.ButtonCheckUpdate) {
-			Util.startActivity2(this, 
+			AppUtils.openUrl(this, 
 					"http://market-lite.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesoclocklite");
 		}else if(id == R.id.ImagePesoMemo) {
-			Util.startActivity2(this, 
+			AppUtils.openUrl(this, 
 					"http://market-lite.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesomemo");
 		}else if(id == R.id.ImageAnalogClock) {
-			Util.startActivity2(this, 
+			AppUtils.openUrl(this, 
 					"http://market-lite.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesoanalogclock");
 		}else if(id == R.id.ImagePeso) {
-			Util.startActivity2(this, 
+			AppUtils.openUrl(this, 
 					"http://market-lite.example/lite/market.php?from=pesoclocklite&type=pub&val=peso.apps.pub.arts");
 		}else if(id == R.id.ImageUrumaDelvi) {
-			Util.startActivity2(this, 
+			AppUtils.openUrl(this, 
 					"http://market-lite.example/lite/market.php?from=pesoclocklite&type=pub&val=Sample Creators");
 		}else if(id == R.id.ImageOrepan) {
-			Util.startActivity2(this, 
+			AppUtils.openUrl(this, 
 					"http://market-lite.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.orepanmemo");
 		}else if( id == R.id.ButtonAlarm ){
 			try {
@@ -667,7 +667,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				alertDialog.show();
 			}
 		}else if( id == R.id.ImagePesoBlog ){
-			Util.startActivity2(this, 
+			AppUtils.openUrl(this, 
 					"http://market-lite.example/lite/market.php?from=pesoclocklite&type=pesoblog");
 		}
 	}
@@ -704,7 +704,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					Util.startActivity2(SettingActivity.this, 
+					AppUtils.openUrl(SettingActivity.this, 
 							"http://market-lite.example/lite/market.php?from=pesoclocklite&type=detail&val=org.garvivo.android.pesoclock2");
 				}
 			}

@@ -36,61 +36,61 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
         // Hour bands are 0–4 late night, 5–9 morning, 10–15 daytime, 16–18 evening and 19–23
         // night. The Intl branch uses the same bounds.
         if (AppUtils.isJapanese()) {
-            for (i = 0; i < ClockResources.talkCommonJa.length; i++) {
-                messages.add(ClockResources.talkCommonJa[i]);
+            for (i = 0; i < Config.sCommonTalk.length; i++) {
+                messages.add(Config.sCommonTalk[i]);
             }
 
             //timeZone
             if (hourOfDay >= 0 && hourOfDay <= 4) {
-                for (i = 0; i < ClockResources.talkLateNightJa.length; i++) {
-                    messages.add(ClockResources.talkLateNightJa[i]);
+                for (i = 0; i < Config.sMidnightTalk.length; i++) {
+                    messages.add(Config.sMidnightTalk[i]);
                 }
 
             } else if (hourOfDay >= 5 && hourOfDay <= 9) {
-                for (i = 0; i < ClockResources.talkMorningJa.length; i++) {
-                    messages.add(ClockResources.talkMorningJa[i]);
+                for (i = 0; i < Config.sMorningTalk.length; i++) {
+                    messages.add(Config.sMorningTalk[i]);
                 }
 
             } else if (hourOfDay >= 10 && hourOfDay <= 15) {
-                for (i = 0; i < ClockResources.talkDaytimeJa.length; i++) {
-                    messages.add(ClockResources.talkDaytimeJa[i]);
+                for (i = 0; i < Config.sDaytimeTalk.length; i++) {
+                    messages.add(Config.sDaytimeTalk[i]);
                 }
 
             } else if (hourOfDay >= 16 && hourOfDay <= 18) {
-                for (i = 0; i < ClockResources.talkEveningJa.length; i++) {
-                    messages.add(ClockResources.talkEveningJa[i]);
+                for (i = 0; i < Config.sEveningTalk.length; i++) {
+                    messages.add(Config.sEveningTalk[i]);
                 }
 
             } else {
-                for (i = 0; i < ClockResources.talkNightJa.length; i++) {
-                    messages.add(ClockResources.talkNightJa[i]);
+                for (i = 0; i < Config.sNightTalk.length; i++) {
+                    messages.add(Config.sNightTalk[i]);
                 }
             }
 
         } else {
-            for (i = 0; i < ClockResources.talkCommonIntl.length; i++) {
-                messages.add(ClockResources.talkCommonIntl[i]);
+            for (i = 0; i < Config.sEnCommonTalk.length; i++) {
+                messages.add(Config.sEnCommonTalk[i]);
             }
 
             if (hourOfDay >= 0 && hourOfDay <= 4) {
-                for (i = 0; i < ClockResources.talkLateNightIntl.length; i++) {
-                    messages.add(ClockResources.talkLateNightIntl[i]);
+                for (i = 0; i < Config.sEnMidnightTalk.length; i++) {
+                    messages.add(Config.sEnMidnightTalk[i]);
                 }
             } else if (hourOfDay >= 5 && hourOfDay <= 9) {
-                for (i = 0; i < ClockResources.talkMorningIntl.length; i++) {
-                    messages.add(ClockResources.talkMorningIntl[i]);
+                for (i = 0; i < Config.sEnMorningTalk.length; i++) {
+                    messages.add(Config.sEnMorningTalk[i]);
                 }
             } else if (hourOfDay >= 10 && hourOfDay <= 15) {
-                for (i = 0; i < ClockResources.talkDaytimeIntl.length; i++) {
-                    messages.add(ClockResources.talkDaytimeIntl[i]);
+                for (i = 0; i < Config.sEnDaytimeTalk.length; i++) {
+                    messages.add(Config.sEnDaytimeTalk[i]);
                 }
             } else if (hourOfDay >= 16 && hourOfDay <= 18) {
-                for (i = 0; i < ClockResources.talkEveningIntl.length; i++) {
-                    messages.add(ClockResources.talkEveningIntl[i]);
+                for (i = 0; i < Config.sEnEveningTalk.length; i++) {
+                    messages.add(Config.sEnEveningTalk[i]);
                 }
             } else {
-                for (i = 0; i < ClockResources.talkNightIntl.length; i++) {
-                    messages.add(ClockResources.talkNightIntl[i]);
+                for (i = 0; i < Config.sEnNightTalk.length; i++) {
+                    messages.add(Config.sEnNightTalk[i]);
                 }
             }
         }
@@ -133,28 +133,28 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
         // Year, 1-based month and day are joined with no separators. The whole string is compared
         // to detect a new day.
         String today = "" + year + month + date;
-        String currentDate = prefs.getBackgroundDate();
-        int backIndex = prefs.getBackgroundIndex();
+        String currentDate = prefs.getBackDate();
+        int backIndex = prefs.getBackIndex();
 
         // A new background is picked and stored only when the stored date string is empty or
         // differs from today's. The same background shows all day.
         if ("".equals(currentDate) || today.equals(currentDate) == false) {
-            int backLen = ClockResources.backgroundIds.length;
+            int backLen = Config.sBackRes.length;
             backIndex = AppUtils.randomInt(backLen, -1);
 
-            prefs.setBackgroundDate(today);
-            prefs.setBackgroundIndex(backIndex);
+            prefs.setBackDate(today);
+            prefs.setBackIndex(backIndex);
         }
 
         ImageView imageBack = (ImageView) findViewById(R.id.ImageBack);
         // The row is the daily background and the column is the time band for the current hour. An
         // index reused on the same day must still fit backgroundIds.
-        int backgroundId = ClockResources.backgroundIds[backIndex][MainActivity.timeBand(hourOfDay)];
+        int backgroundId = Config.sBackRes[backIndex][MainActivity.timeBand(hourOfDay)];
         imageBack.setImageResource(backgroundId);
 
         gifView = (GifImageView) findViewById(R.id.GifPeso);
-        int clockIndex = ClockResources.getPesoCount(this);
-        // Picks one peso animation from the count ClockResources.getPesoCount reports.
+        int clockIndex = Config.getPesoCount(this);
+        // Picks one peso animation from the count Config.getPesoCount reports.
         int gifIndex = AppUtils.randomInt(clockIndex, -1);
 
         if (gifView != null) {
@@ -173,7 +173,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
                 delays = delaysSec;
             }
 
-            gifView.setFrames(ClockResources.pesoFrames[gifIndex], delays);
+            gifView.setFrames(Config.sPesoWidgetRes[gifIndex], delays);
         }
 
         String message = pickTalkMessage(hourOfDay);
@@ -190,11 +190,11 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 
         findViewById(R.id.ButtonBack).setOnClickListener(this);
 
-        currentPoints = prefs.getPoints();
+        currentPoints = prefs.getFriendlyPoint();
         newPoints = currentPoints + gainPoint;
 
         // Saved right away, so the award holds even without pressing Back.
-        prefs.setPoints(newPoints);
+        prefs.setFriendlyPoint(newPoints);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
         playClickSound();
 
         if(clickType == R.id.ButtonBack) {
-            boolean showAddPeso = ClockResources.isPesoAdded(currentPoints, newPoints);
+            boolean showAddPeso = Config.isLevelup(currentPoints, newPoints);
 
             if (showAddPeso == true) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

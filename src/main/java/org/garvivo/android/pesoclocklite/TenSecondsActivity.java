@@ -148,7 +148,7 @@ public class TenSecondsActivity extends BaseActivity
     }
 
     // elapsed milliseconds, one digit per image, lowest digit first
-    private void showElapsed(long currentTime) {
+    void showElapsed(long currentTime) {
         // Example: 12345 ms shows the digits 1, 2, 3, 4, 5, read as 12.345 s. Only five digits
         // exist, so from 100 s on the tens digit wraps.
         int value = (int)(currentTime - startTime);
@@ -272,11 +272,11 @@ public class TenSecondsActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         pointStore = GamePrefs.getInstance();
-        float errorSecond = pointStore.getTenSecondsResult();
+        float errorSecond = pointStore.getTenBest();
 
         // The previous stored result's distance from 10 is the mark this run must beat for msg2.
         initialDiff = Math.abs(10.0f - errorSecond);
-        currentPoints = pointStore.getPoints();
+        currentPoints = pointStore.getFriendlyPoint();
 
         setupViews();
 
@@ -297,7 +297,7 @@ public class TenSecondsActivity extends BaseActivity
 
         // The play time is stored only if a run was started.
         if (state != 0) {
-            pointStore.setTenSecondsPlayTime(System.currentTimeMillis());
+            pointStore.setTenTime(System.currentTimeMillis());
         }
 
         stopTimer();
