@@ -1,0 +1,33 @@
+package org.garvivo.android.pesoclocklite;
+
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * The review dialog, as promptReviewIfDue shows it, kept ready to show again.
+ */
+class ReviewHelper {
+    final MainActivity activity;
+    private ConfirmDialog dialog;
+
+    ReviewHelper(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    void setup() {
+        View view = LayoutInflater.from(activity).inflate(R.layout.review_dialog, null);
+        dialog = new ConfirmDialog(activity);
+        dialog.setBody(view);
+
+        view.findViewById(R.id.ButtonYes).setOnClickListener(
+                new PesoClockMarketListener(activity, dialog));
+        view.findViewById(R.id.ButtonNo).setOnClickListener(
+                new CancelAndResetListener(activity, dialog));
+    }
+
+    void prompt(DialogInterface.OnDismissListener listener) {
+        dialog.setOnDismissListener(listener);
+        dialog.show();
+    }
+}
