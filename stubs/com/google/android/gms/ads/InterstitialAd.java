@@ -1,10 +1,11 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): a full-screen ad that
- * loads at once from no network and whose show() displays nothing.
+ * loads at once from no network and whose show() displays nothing but a line in the log.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd {
     private final Context context;
@@ -36,5 +37,6 @@ public class InterstitialAd {
     }
 
     public void show() {
+        Log.i("InterstitialAd", "show " + adUnitId);
     }
 }
