@@ -584,17 +584,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		{
 			if(launch== 10)
 			{			
-				LayoutInflater	infl = LayoutInflater.from(this);
-				View view = infl.inflate(R.layout.review_dialog, null);
-				ConfirmDialog dialog	= new ConfirmDialog(this);
-				dialog.setBody(view);		    
-				dialog.show();
+				reviewHelper.prompt(null);
 
-				view.findViewById(R.id.ButtonYes).setOnClickListener(
-						new PesoClockMarketListener(this, dialog));
-				view.findViewById(R.id.ButtonNo).setOnClickListener(
-						new CancelAndResetListener(this, dialog));
-				
 				prefs	= SettingsPrefs.getInstance();
 				prefs.putInt("pref_key_launch", ++launch);				
 			}

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * The review dialog, as promptReviewIfDue shows it, kept ready to show again.
+ * The review dialog, shown on the tenth launch and now and then after a game or talk.
  */
 class ReviewHelper {
     final MainActivity activity;
