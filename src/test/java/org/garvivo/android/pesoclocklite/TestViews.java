@@ -3,7 +3,6 @@ package org.garvivo.android.pesoclocklite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,13 +32,8 @@ final class TestViews {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    static void clickAlert(int which) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(which).performClick();
-        ShadowLooper.idleMainLooper(); // the dialog hands the click on through a message
-    }
-
     static void clickAlertOk() {
-        clickAlert(DialogInterface.BUTTON_POSITIVE);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(); // the dialog hands the click on through a message
     }
 }
