@@ -46,11 +46,12 @@ public class WidgetTest {
         View widget = widgetView(id);
         assertEquals(ClockWidgetService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(minuteShown(widget, before) || minuteShown(widget, Calendar.getInstance()));
-        assertTrue(settings.getIndex(id) < Config.getPesoCount(app));
+        int count = Config.getPesoCount(app);
+        assertTrue(settings.getIndex(id) < count);
         // At minutes 10 to 50 the saved index moves on after drawing, so any peso of the level may show.
         int peso = picture(widget.findViewById(R.id.ImagePeso));
         boolean known = peso == R.drawable.mikan01_1 || peso == R.drawable.mikan01_2;
-        for (int i = 0; i < Config.getPesoCount(app); i++) {
+        for (int i = 0; i < count; i++) {
             known |= peso == Config.sPesoWidgetRes[i][0] || peso == Config.sPesoWidgetRes[i][1];
         }
         assertTrue(known);
