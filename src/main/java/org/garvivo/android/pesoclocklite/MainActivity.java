@@ -919,9 +919,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 
-		// onNewIntent sets widgetId from the new intent without replacing getIntent(), so this
-		// flag stops the launch intent from overwriting it. onPause clears the flag, so later
-		// resumes read getIntent() again.
+		// onNewIntent sets widgetId from the new intent and makes it getIntent(), so later
+		// resumes, after onPause clears this flag, read the same widget again.
 		if (!newIntentReceived) {
 			final Intent i = getIntent();
 			readWidgetId(i);
@@ -952,6 +951,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		readWidgetId(intent);
 		newIntentReceived = true;
 	}

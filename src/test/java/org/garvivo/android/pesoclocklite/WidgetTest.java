@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,7 +68,8 @@ public class WidgetTest {
         int id = widgets.createWidget(PesoWidgetProvider.class, R.layout.main);
         assertTrue(picture(widgetView(id).findViewById(R.id.ampm)) != R.drawable.n10);
         Intent intent = new Intent(Intent.ACTION_MAIN, ContentUris.withAppendedId(Config.CONTENT_URI, id));
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity a = c.get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.LayoutWidgetSettings).getVisibility());
 
         a.findViewById(R.id.Radio24).performClick();
@@ -76,6 +78,13 @@ public class WidgetTest {
         assertEquals(1, settings.getClockStyle(id));
         assertEquals(2, settings.getSpeed(id));
         assertEquals(R.drawable.n10, picture(widgetView(id).findViewById(R.id.ampm)));
+
+        // Opened again from another widget, the screen keeps to that widget after a pause.
+        int other = widgets.createWidget(PesoWidgetProvider.class, R.layout.main);
+        c.newIntent(new Intent(Intent.ACTION_MAIN, ContentUris.withAppendedId(Config.CONTENT_URI, other))).pause().resume();
+        a.findViewById(R.id.RadioSpeedSlow).performClick();
+        assertEquals(2, settings.getSpeed(id));
+        assertEquals(0, settings.getSpeed(other));
 
         MainActivity plain = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, plain.findViewById(R.id.LayoutWidgetSettings).getVisibility());
