@@ -22,7 +22,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 
         String referrer = "";
         if (extras != null) {
-            referrer = extras.getString("referrer");
+            referrer = extras.getString("referrer", "");
         }
 
         // If UTF-8 encoding throws, the event is sent with the label "urlencode_error".

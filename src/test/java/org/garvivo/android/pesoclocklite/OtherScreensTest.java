@@ -93,6 +93,8 @@ public class OtherScreensTest {
     public void installReferrerSendsAnEventOnlyWithAReferrer() {
         InstallReferrerReceiver receiver = new InstallReferrerReceiver();
         receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("com.android.vending.INSTALL_REFERRER"));
+        receiver.onReceive(RuntimeEnvironment.getApplication(),
+                new Intent("com.android.vending.INSTALL_REFERRER").putExtra("other", "x"));
         assertTrue(ShadowLog.getLogsForTag("Tracker").isEmpty());
 
         receiver.onReceive(RuntimeEnvironment.getApplication(),
