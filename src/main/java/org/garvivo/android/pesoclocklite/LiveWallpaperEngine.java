@@ -130,7 +130,7 @@ public class LiveWallpaperEngine extends WallpaperService.Engine {
 
     @Override
     public void onDesiredSizeChanged( int desiredWidth, int desiredHeight ) {
-    	super.onDesiredSizeChanged( desiredWidth, desiredWidth );
+    	super.onDesiredSizeChanged( desiredWidth, desiredHeight );
     }
 
     @Override

@@ -193,6 +193,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			day.setTextColor(Color.BLUE);
 		} else if (dow == Calendar.SUNDAY) {
 			day.setTextColor(Color.RED);
+		} else {
+			day.setTextColor(date.getTextColors());
 		}
 		
 		//フレンドリーポイント

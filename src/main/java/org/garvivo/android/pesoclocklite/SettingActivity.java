@@ -203,11 +203,13 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		tv.setText(AppUtils.getDateText(isJapan));
 		tv = (TextView)this.findViewById(R.id.TextDay);
 		tv.setText(AppUtils.getDayOfWeekText(isJapan));
-		// Only weekend colors are set here; other days keep the color from the layout.
+		// Weekend days are blue and red; other days take the date's color from the layout.
 		if( day == Calendar.SATURDAY ){
 			tv.setTextColor( Color.BLUE);
 		}else if( day == Calendar.SUNDAY ){
 			tv.setTextColor(Color.RED);
+		}else{
+			tv.setTextColor(((TextView)this.findViewById(R.id.TextDate)).getTextColors());
 		}
 		
 		int point = GamePrefs.getInstance().getInt("pref_key_friendly_point", 0);
