@@ -82,9 +82,9 @@ public class WidgetTest {
         // Opened again from another widget, the screen keeps to that widget after a pause.
         int other = widgets.createWidget(PesoWidgetProvider.class, R.layout.main);
         c.newIntent(new Intent(Intent.ACTION_MAIN, ContentUris.withAppendedId(Config.CONTENT_URI, other))).pause().resume();
-        a.findViewById(R.id.RadioSpeedSlow).performClick();
+        a.findViewById(R.id.RadioSpeedNormal).performClick();
         assertEquals(2, settings.getSpeed(id));
-        assertEquals(0, settings.getSpeed(other));
+        assertEquals(1, settings.getSpeed(other));
 
         MainActivity plain = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, plain.findViewById(R.id.LayoutWidgetSettings).getVisibility());
