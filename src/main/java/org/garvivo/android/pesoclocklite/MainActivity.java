@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		
 			hour10View.setImageResource(Config.sClockRes[h10]);
 			hour1View.setImageResource(Config.sClockRes[h1]);
-			// digitImages needs at least 11 entries: in 12h mode an hour of 0–9 puts index 10 in
+			// Config.sClockRes needs at least 11 entries: in 12h mode an hour of 0–9 puts index 10 in
 			// the tens place. For example, 21:07 gives th 9, so tens index 10, ones 9, then 0 and
 			// 7.
 			minute10View.setImageResource(Config.sClockRes[m10]);

@@ -34,7 +34,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
         List<String> messages = new ArrayList<String>();
 
         // Hour bands are 0–4 late night, 5–9 morning, 10–15 daytime, 16–18 evening and 19–23
-        // night. The Intl branch uses the same bounds.
+        // night. The English branch uses the same bounds.
         if (AppUtils.isJapanese()) {
             for (i = 0; i < Config.sCommonTalk.length; i++) {
                 messages.add(Config.sCommonTalk[i]);
@@ -148,7 +148,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
 
         ImageView imageBack = (ImageView) findViewById(R.id.ImageBack);
         // The row is the daily background and the column is the time band for the current hour. An
-        // index reused on the same day must still fit backgroundIds.
+        // index reused on the same day must still fit Config.sBackRes.
         int backgroundId = Config.sBackRes[backIndex][MainActivity.timeBand(hourOfDay)];
         imageBack.setImageResource(backgroundId);
 
