@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		builder.setIcon(R.drawable.icon);
 		builder.setMessage(R.string.limited_item);
 
-		builder.setPositiveButton("OK", new ExitDialogListener(this) );
+		builder.setPositiveButton("OK", new DismissDialogListener(this) );
 		builder.show();
 	}
 	
@@ -567,8 +567,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		builder.setIcon(R.drawable.icon);
 		builder.setMessage(R.string.limited_item2);
 
-		builder.setPositiveButton(getString(R.string.yes), new PesoClock2MarketListener2(this));
-		builder.setNegativeButton(getString(R.string.no), new ExitDialogListener3( this ));
+		builder.setPositiveButton(getString(R.string.yes), new PesoClock2MarketListener(this));
+		builder.setNegativeButton(getString(R.string.no), new DismissDialogListener( this ));
 		builder.show();
 	}
 
@@ -615,7 +615,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			builder.setIcon(R.drawable.icon);
 			builder.setMessage(R.string.friendly_desc);
 
-			builder.setPositiveButton("OK", new ExitDialogListener2(this) );
+			builder.setPositiveButton("OK", new DismissDialogListener(this) );
 			builder.show();
 			return;
 		} else if (id == R.id.ButtonTalk) {
@@ -820,7 +820,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				builder.setTitle(R.string.app_name);
 				builder.setIcon(R.drawable.icon);
 				builder.setMessage(R.string.alarm_limited_msg);
-				builder.setPositiveButton("OK", new ResetDialogListener(this));
+				builder.setPositiveButton("OK", new DismissDialogListener(this));
 				builder.show();
 			}
 		} else if(id == R.id.ButtonFacebook) {
@@ -865,7 +865,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				view.findViewById(R.id.ButtonYes).setOnClickListener(
 						new NagamochiMarketListener(this, dialog));
 				view.findViewById(R.id.ButtonNo).setOnClickListener(
-						new CancelOnlyListener(this, dialog));
+						new CancelDialogListener(this, dialog));
 			}
 		} else if (id == R.id.ButtonSpin) {
 			//アプリがインストール済みか確認
@@ -882,7 +882,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				view.findViewById(R.id.ButtonYes).setOnClickListener(
 						new MawashiMarketListener(this, dialog));
 				view.findViewById(R.id.ButtonNo).setOnClickListener(
-						new CancelOnlyListener2(this, dialog));
+						new CancelDialogListener(this, dialog));
 			}
 		}
 	}

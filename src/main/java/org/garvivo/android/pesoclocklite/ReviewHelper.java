@@ -23,7 +23,7 @@ class ReviewHelper {
         view.findViewById(R.id.ButtonYes).setOnClickListener(
                 new PesoClockMarketListener(activity, dialog));
         view.findViewById(R.id.ButtonNo).setOnClickListener(
-                new CancelAndResetListener(activity, dialog));
+                new ReviewNoListener(activity, dialog));
     }
 
     void prompt(DialogInterface.OnDismissListener listener) {

@@ -2,22 +2,20 @@ package org.garvivo.android.pesoclocklite;
 
 import android.view.View;
 
-/**
- * Button for a ConfirmDialog. It plays the click sound, then cancels that dialog; it does nothing
- * else.
- */
-class CancelOnlyListener implements View.OnClickListener {
+class ReviewNoListener implements View.OnClickListener {
     final MainActivity activity;
     private final ConfirmDialog dialog;
 
-    CancelOnlyListener(MainActivity activity, ConfirmDialog dialog) {
+    ReviewNoListener(MainActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        activity.playClickSound();
+        // Cancels the ConfirmDialog first, then plays the click sound; nothing else happens.
         dialog.cancel();
+
+        activity.playClickSound();
     }
 }
