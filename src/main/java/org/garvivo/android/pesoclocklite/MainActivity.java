@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	
 	@SuppressLint("HandlerLeak")
 	private void createTickHandler() {
-		tickHandler = new MainActivityHandler(this);
+		tickHandler = new MainTickHandler(this);
 	}
 
 	private void destroyTickHandler() {
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	
 	@SuppressLint("HandlerLeak")
 	private void createAnimHandler() {
-		animHandler = new MainRefreshHandler(this);
+		animHandler = new MainAnimHandler(this);
 	}
 
 	private void destroyAnimHandler() {

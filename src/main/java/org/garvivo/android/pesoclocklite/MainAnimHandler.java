@@ -3,10 +3,10 @@ package org.garvivo.android.pesoclocklite;
 import android.os.Handler;
 import android.os.Message;
 
-class MainRefreshHandler extends Handler {
+class MainAnimHandler extends Handler {
     final MainActivity activity;
 
-    MainRefreshHandler(MainActivity activity) {
+    MainAnimHandler(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package org.garvivo.android.pesoclocklite;
 import android.os.Handler;
 import android.os.Message;
 
-class MainActivityHandler extends Handler {
+class MainTickHandler extends Handler {
     final MainActivity activity;
 
-    MainActivityHandler(MainActivity activity) {
+    MainTickHandler(MainActivity activity) {
         this.activity = activity;
     }
 
