@@ -26,12 +26,12 @@ public class BigSmallActivity extends BaseActivity implements View.OnClickListen
     private boolean answered = false; // 判定済みフラグ
     private boolean started = false;  // 開始済みフラグ
 
-    int timeLimit = 60;
+    int flipDelay = 60;
     int tickCount = 0;
     final Handler tickHandler = new Handler();
     final Runnable tickRunnable = new BigSmallLeftCardTask(this);
 
-    int resultShown = 0;
+    int resultStep = 0;
     final Handler resultHandler = new Handler();
     final Runnable resultRunnable = new BigSmallRightCardTask(this);
 
@@ -60,7 +60,7 @@ public class BigSmallActivity extends BaseActivity implements View.OnClickListen
         // The answer card is drawn only after the player has chosen. resultRunnable is then posted
         // with no delay to reveal it.
         nextNumber = AppUtils.randomInt(Config.sCards.length, currentNumber);
-        resultShown = 0;
+        resultStep = 0;
         resultHandler.postDelayed(resultRunnable, 0);
 
 
@@ -118,9 +118,9 @@ public class BigSmallActivity extends BaseActivity implements View.OnClickListen
         }
 
         // フレンドリーポイント
-        String score = String.format(getString(R.string.level_up_point), points);
+        String pointText = String.format(getString(R.string.level_up_point), points);
         final TextView textPoint = (TextView)findViewById(R.id.TextFriendlyPoint);
-        textPoint.setText(score);
+        textPoint.setText(pointText);
 
         // Saved right away because onPause finishes the activity. The stored points and combo are
         // what the next launch reads.

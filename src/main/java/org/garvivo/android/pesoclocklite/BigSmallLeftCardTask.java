@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 /**
  * Steps the left card flip: ticks 0 to 2 show the back and two turning frames, each reposting
- * itself after timeLimit. Later ticks show the face for currentNumber and stop.
+ * itself after flipDelay. Later ticks show the face for currentNumber and stop.
  */
 class BigSmallLeftCardTask implements Runnable {
 	final BigSmallActivity activity;
@@ -21,19 +21,19 @@ class BigSmallLeftCardTask implements Runnable {
 			// Removing before posting keeps at most one pending callback, even if run is triggered
 			// twice.
 			activity.tickHandler.removeCallbacks( activity.tickRunnable );
-			activity.tickHandler.postDelayed( activity.tickRunnable, activity.timeLimit );
+			activity.tickHandler.postDelayed( activity.tickRunnable, activity.flipDelay );
 		}
 		else if( activity.tickCount == 1 )
 		{
 			((ImageView) activity.findViewById(R.id.ImageLeftCard)).setImageResource( R.drawable.mekuri01 );
 			activity.tickHandler.removeCallbacks( activity.tickRunnable );
-			activity.tickHandler.postDelayed( activity.tickRunnable, activity.timeLimit );
+			activity.tickHandler.postDelayed( activity.tickRunnable, activity.flipDelay );
 		}
 		else if( activity.tickCount == 2 )
 		{
 			((ImageView) activity.findViewById(R.id.ImageLeftCard)).setImageResource( R.drawable.mekuri02 );
 			activity.tickHandler.removeCallbacks( activity.tickRunnable );
-			activity.tickHandler.postDelayed( activity.tickRunnable, activity.timeLimit );
+			activity.tickHandler.postDelayed( activity.tickRunnable, activity.flipDelay );
 		}
 		else
 		{

@@ -17,29 +17,29 @@ class BigSmallRightCardTask implements Runnable {
 
 	@Override
 	public void run() {
-		if( activity.resultShown == 0 )
+		if( activity.resultStep == 0 )
 		{
 			((ImageView) activity.findViewById(R.id.ImageRightCard)).setImageResource( R.drawable.pc_card01 );
 			activity.resultHandler.removeCallbacks( activity.resultRunnable );
-			activity.resultHandler.postDelayed( activity.resultRunnable, activity.timeLimit );
+			activity.resultHandler.postDelayed( activity.resultRunnable, activity.flipDelay );
 		}
-		else if( activity.resultShown == 1 )
+		else if( activity.resultStep == 1 )
 		{
 			((ImageView) activity.findViewById(R.id.ImageRightCard)).setImageResource( R.drawable.mekuri01 );
 			activity.resultHandler.removeCallbacks( activity.resultRunnable );
-			activity.resultHandler.postDelayed( activity.resultRunnable, activity.timeLimit );
+			activity.resultHandler.postDelayed( activity.resultRunnable, activity.flipDelay );
 		}
-		else if( activity.resultShown == 2 )
+		else if( activity.resultStep == 2 )
 		{
 			((ImageView) activity.findViewById(R.id.ImageRightCard)).setImageResource( R.drawable.mekuri02 );
 			activity.resultHandler.removeCallbacks( activity.resultRunnable );
-			activity.resultHandler.postDelayed( activity.resultRunnable, activity.timeLimit );
+			activity.resultHandler.postDelayed( activity.resultRunnable, activity.flipDelay );
 		}
-		else if( activity.resultShown == 3 )
+		else if( activity.resultStep == 3 )
 		{
 			((ImageView) activity.findViewById(R.id.ImageRightCard)).setImageResource( Config.sCards[activity.nextNumber] );
 			activity.resultHandler.removeCallbacks( activity.resultRunnable );
-			// This pause before the judge is a fixed one second, independent of timeLimit.
+			// This pause before the judge is a fixed one second, independent of flipDelay.
 			activity.resultHandler.postDelayed( activity.resultRunnable, 1000 );
 		}
 		else
@@ -48,7 +48,7 @@ class BigSmallRightCardTask implements Runnable {
 			// Last step. Nothing is reposted, so the sequence ends here.
 			activity.resultHandler.removeCallbacks( activity.resultRunnable );
 		}
-		activity.resultShown++;
+		activity.resultStep++;
 
 	}
 }

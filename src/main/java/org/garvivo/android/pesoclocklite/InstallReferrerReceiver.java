@@ -26,21 +26,21 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         }
 
         // If UTF-8 encoding throws, the event is sent with the label "urlencode_error".
-        String referrer2 = "urlencode_error";
+        String encodedReferrer = "urlencode_error";
         try {
             // Encoding keeps referrer text usable inside an action name, for example "a=b" becomes
             // "a%3Db".
-            referrer2 = URLEncoder.encode(referrer, "UTF-8");
+            encodedReferrer = URLEncoder.encode(referrer, "UTF-8");
         } catch (final UnsupportedEncodingException e) {
         }
 
 
         // An empty encoded referrer sends no event.
-        if (TextUtils.isEmpty(referrer2)) {
+        if (TextUtils.isEmpty(encodedReferrer)) {
             return;
         }
 
         // Depends on ArtsApplication.onCreate having already set the instance.
-        ArtsApplication.getInstance().sendEvent("Install_From_" + referrer2, "インストールリファラー：" + referrer2);
+        ArtsApplication.getInstance().sendEvent("Install_From_" + encodedReferrer, "インストールリファラー：" + encodedReferrer);
     }
 }

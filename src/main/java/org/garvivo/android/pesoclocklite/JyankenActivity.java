@@ -150,9 +150,9 @@ public class JyankenActivity extends BaseActivity implements View.OnClickListene
 
 
         // フレンドリーポイント
-        String score = String.format(getString(R.string.level_up_point), points);
+        String pointText = String.format(getString(R.string.level_up_point), points);
         final TextView textPoint = (TextView)findViewById(R.id.TextFriendlyPoint);
-        textPoint.setText(score);
+        textPoint.setText(pointText);
         textPoint.setVisibility(View.VISIBLE);
 
         // Saved after every round. score is basePoints plus only this round's points.

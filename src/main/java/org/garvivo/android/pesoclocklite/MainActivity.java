@@ -688,11 +688,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			return;
 		} else if (id == R.id.TextTweetScore) { //tweet
 			float ts = pesoState.getTenBest();
-			int ticket = TenSecondsActivity.pointsForError(ts);
+			int point = TenSecondsActivity.pointsForError(ts);
 			
 			StringBuilder sb = new StringBuilder();
 			sb.append(getString(R.string.stop_in_ten_seconds)).append("\n\n");
-			sb.append( String.format( getString(R.string.stop_in_ten_seconds_result), ts, ticket )).append("\n\n");
+			sb.append( String.format( getString(R.string.stop_in_ten_seconds_result), ts, point )).append("\n\n");
 			sb.append("https://play.google.com/store/apps/details?id=org.garvivo.android.pesoclocklite").append("\n\n");
 			sb.append("#peso_10seconds #penguin #ぺんぎん");
 			

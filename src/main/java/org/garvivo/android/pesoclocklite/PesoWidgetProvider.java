@@ -107,8 +107,7 @@ public class PesoWidgetProvider extends AppWidgetProvider {
             }
         } else {
             // それ以外
-        	SettingsPrefs prefs2 = SettingsPrefs.getInstance();
-            int n = prefs2.getIndex(widgetId);
+            int n = prefs.getIndex(widgetId);
             if (minute % 2 == 0) {
                 views.setImageViewResource(R.id.ImagePeso,  Config.sPesoWidgetRes[n][0]);
             } else {
@@ -120,7 +119,7 @@ public class PesoWidgetProvider extends AppWidgetProvider {
                 // 10分ごとにペソを切り替え
                 int max = Config.getPesoCount(ctx);
                 n = AppUtils.randomInt(max, n);
-                prefs2.setIndex(widgetId, n);
+                prefs.setIndex(widgetId, n);
             }
         }
 

@@ -27,13 +27,13 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
     private int newPoints = 0;
 
     /**
-     * The language picks the set: Japanese lines when isDog is true, the international set
+     * The language picks the set: Japanese lines when isJapanese is true, the international set
      * otherwise.
      */
-    private String pickMilkMessage(boolean isDog) {
+    private String pickMilkMessage(boolean isJapanese) {
         String message;
 
-        if (isDog) {
+        if (isJapanese) {
             int index = AppUtils.randomInt(Config.sMilkMsg.length, -1);
             message = Config.sMilkMsg[index];
         } else {
@@ -49,7 +49,7 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
         // the content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.present);
-        boolean isDog = AppUtils.isJapanese();
+        boolean isJapanese = AppUtils.isJapanese();
 
         TextView textTitle = (TextView)findViewById(R.id.TextPresentTitle);
         ImageView imagePeso = (ImageView)findViewById(R.id.ImagePeso);
@@ -60,7 +60,7 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
         if (presentType == 0) {
             textTitle.setText(getString(R.string.milk_present_title));
             imagePeso.setImageResource(R.drawable.peso_milk);
-            textMessage.setText(pickMilkMessage(isDog));
+            textMessage.setText(pickMilkMessage(isJapanese));
 
             // A base of 10 plus a random bonus. The bonus bound rises with the present: 51 for
             // milk, 61 for juice, 71 for dango.
@@ -71,7 +71,7 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
         } else if (presentType == 1) {
             textTitle.setText(getString(R.string.juice_present_title));
             imagePeso.setImageResource(R.drawable.peso_ju);
-            textMessage.setText(pickJuiceMessage(isDog));
+            textMessage.setText(pickJuiceMessage(isJapanese));
 
             gainPoint = 10;
             gainPoint += AppUtils.randomInt(61, - 1);
@@ -80,7 +80,7 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
         } else if (presentType == 2) {
             textTitle.setText(getString(R.string.dango_present_title));
             imagePeso.setImageResource(R.drawable.peso_dango);
-            textMessage.setText(pickDangoMessage(isDog));
+            textMessage.setText(pickDangoMessage(isJapanese));
 
             gainPoint = 10;
             gainPoint += AppUtils.randomInt(71, - 1);
@@ -98,10 +98,10 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
         pointStore.setFriendlyPoint(newPoints);
     }
 
-    private String pickJuiceMessage(boolean isDog) {
+    private String pickJuiceMessage(boolean isJapanese) {
         String message;
 
-        if (isDog) {
+        if (isJapanese) {
             int index = AppUtils.randomInt(Config.sJuiceMsg.length, - 1);
             message = Config.sJuiceMsg[index];
         } else {
@@ -112,10 +112,10 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
         return message;
     }
 
-    private String pickDangoMessage(boolean isDog) {
+    private String pickDangoMessage(boolean isJapanese) {
         String message;
 
-        if (isDog) {
+        if (isJapanese) {
             int index = AppUtils.randomInt(Config.sDangoMsg.length, - 1);
             message = Config.sDangoMsg[index];
         } else {

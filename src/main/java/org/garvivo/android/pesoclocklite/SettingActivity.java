@@ -244,13 +244,13 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		// must not exceed that array's length.
 		int r = AppUtils.randomInt(len, -1);
 		if(mGif != null) {
-			int[] dalayMillis = new int[]{1000, 1000};
+			int[] delayMillis = new int[]{1000, 1000};
 			// When the current second is a multiple of ten (0, 10 … 50), the animation runs with
 			// 300 ms frame delays instead of 1000 ms.
 			if( sec % 10 == 0 ){
-				dalayMillis = new int[]{300, 300};
+				delayMillis = new int[]{300, 300};
 			}
-			mGif.setFrames(Config.sPesoWidgetRes[r], dalayMillis);
+			mGif.setFrames(Config.sPesoWidgetRes[r], delayMillis);
 			mGif.advanceFrame();
 		}
 		
@@ -471,7 +471,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				Intent intent = new Intent(SettingActivity.this, JyankenActivity.class);
 				this.startActivity(intent);
 			}else{
-				this.openLimitedItemDialog2();
+				this.openLimitedItemConfirm();
 			}
 		}else if( id == R.id.ButtonBigSmall ){
 			if(mCanBigSmall) {
@@ -479,7 +479,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				Intent intent = new Intent(SettingActivity.this, BigSmallActivity.class);
 				this.startActivity(intent);
 			}else{
-				this.openLimitedItemDialog2();
+				this.openLimitedItemConfirm();
 			}
 		}else if( id == R.id.ButtonTenSeconds ){
 			if(mCanTen) {
@@ -487,7 +487,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				Intent intent = new Intent(SettingActivity.this, TenSecondsActivity.class);
 				this.startActivity(intent);
 			}else{
-				this.openLimitedItemDialog2();
+				this.openLimitedItemConfirm();
 			}
 		}else if( id == R.id.TextTweetScore ){
 			float bestSeconds = GamePrefs.getInstance().getFloat("pref_key_ten_best", 0.0f);
@@ -697,7 +697,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	 * Shown for games still on cooldown. Unlike openLimitedItemDialog, it offers a button that
 	 * opens a store page.
 	 */
-	private void openLimitedItemDialog2() {
+	private void openLimitedItemConfirm() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.app_name);
 		builder.setIcon(R.drawable.icon);

@@ -106,7 +106,7 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
     private void setupView() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.talk);
-        boolean isDog = AppUtils.isJapanese();
+        boolean isJapanese = AppUtils.isJapanese();
 
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR);
@@ -118,9 +118,9 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
         int second = now.get(Calendar.SECOND);
 
         TextView textDate = (TextView)findViewById(R.id.TextDate);
-        textDate.setText(AppUtils.getDateText(isDog));
+        textDate.setText(AppUtils.getDateText(isJapanese));
         TextView textDay = (TextView)findViewById(R.id.TextDay);
-        textDay.setText(AppUtils.getDayOfWeekText(isDog));
+        textDay.setText(AppUtils.getDayOfWeekText(isJapanese));
 
         // Saturday is drawn in blue and Sunday in red. Other days keep the layout colour.
         if (dayOfWeek == Calendar.SATURDAY) {
@@ -153,24 +153,24 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener {
         imageBack.setImageResource(backgroundId);
 
         gifView = (GifImageView) findViewById(R.id.GifPeso);
-        int clockIndex = Config.getPesoCount(this);
+        int pesoCount = Config.getPesoCount(this);
         // Picks one peso animation from the count Config.getPesoCount reports.
-        int gifIndex = AppUtils.randomInt(clockIndex, -1);
+        int gifIndex = AppUtils.randomInt(pesoCount, -1);
 
         if (gifView != null) {
             int[] delays = null;
-            int delay10Sec = 1000;
-            int[] delays10Sec1 = new int[]{delay10Sec, delay10Sec};
+            int normalDelay = 1000;
+            int[] normalDelays = new int[]{normalDelay, normalDelay};
 
-            int delaySec = 300;
-            int[] delaysSec = new int[]{delaySec, delaySec};
+            int fastDelay = 300;
+            int[] fastDelays = new int[]{fastDelay, fastDelay};
 
             // When the current second is a multiple of 10, frames switch every 300 ms; otherwise
             // every 1000 ms. Each delay array holds two entries.
             if (second % 10 != 0) {
-                delays = delays10Sec1;
+                delays = normalDelays;
             } else {
-                delays = delaysSec;
+                delays = fastDelays;
             }
 
             gifView.setFrames(Config.sPesoWidgetRes[gifIndex], delays);

@@ -62,8 +62,8 @@ public class TenSecondsActivity extends BaseActivity
      * into the next band down. A miss over 3.999 scores 0. Example: 9.85 misses by 0.15 and scores
      * 100.
      */
-    public static int pointsForError(float errorSecond) {
-        float absError = Math.abs(10.0f - errorSecond);
+    public static int pointsForError(float seconds) {
+        float absError = Math.abs(10.0f - seconds);
         int result = 0;
 
         if (absError <= 0f) {
@@ -272,10 +272,10 @@ public class TenSecondsActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         pointStore = GamePrefs.getInstance();
-        float errorSecond = pointStore.getTenBest();
+        float bestSeconds = pointStore.getTenBest();
 
         // The previous stored result's distance from 10 is the mark this run must beat for msg2.
-        initialDiff = Math.abs(10.0f - errorSecond);
+        initialDiff = Math.abs(10.0f - bestSeconds);
         currentPoints = pointStore.getFriendlyPoint();
 
         setupViews();
