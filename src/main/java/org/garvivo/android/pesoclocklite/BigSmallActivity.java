@@ -43,9 +43,9 @@ public class BigSmallActivity extends BaseActivity implements View.OnClickListen
         final TextView textCombo = (TextView)findViewById(R.id.TextCombo);
         textCombo.setText(comboStr);
 
-        ((ImageButton)findViewById(R.id.ButtonBig)).setOnClickListener(this);
-        ((ImageButton)findViewById(R.id.ButtonSmall)).setOnClickListener(this);
-        ((ImageButton)findViewById(R.id.ButtonStart)).setOnClickListener(this);
+        findViewById(R.id.ButtonBig).setOnClickListener(this);
+        findViewById(R.id.ButtonSmall).setOnClickListener(this);
+        findViewById(R.id.ButtonStart).setOnClickListener(this);
         findViewById(R.id.ButtonBack).setOnClickListener(this);
         findViewById(R.id.ButtonBack2).setOnClickListener(this);
         findViewById(R.id.ImageJudge).setOnClickListener(this);

@@ -2,7 +2,6 @@ package org.garvivo.android.pesoclocklite;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Same flip as the left card, plus one step: the face for nextNumber stays for 1000 ms, then the
@@ -44,7 +43,7 @@ class BigSmallRightCardTask implements Runnable {
 		}
 		else
 		{
-			((LinearLayout) activity.findViewById(R.id.LayoutJudge)).setVisibility( View.VISIBLE );
+			activity.findViewById(R.id.LayoutJudge).setVisibility( View.VISIBLE );
 			// Last step. Nothing is reposted, so the sequence ends here.
 			activity.resultHandler.removeCallbacks( activity.resultRunnable );
 		}

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -203,9 +202,9 @@ public class JyankenActivity extends BaseActivity implements View.OnClickListene
         pesoView.setFrames(frames, delays);
 
         // ぐーぱーべつボタン
-        ((ImageButton)findViewById(R.id.ButtonRock)).setOnClickListener(this);
-        ((ImageButton)findViewById(R.id.ButtonScissors)).setOnClickListener(this);
-        ((ImageButton)findViewById(R.id.ButtonPaper)).setOnClickListener(this);
+        findViewById(R.id.ButtonRock).setOnClickListener(this);
+        findViewById(R.id.ButtonScissors).setOnClickListener(this);
+        findViewById(R.id.ButtonPaper).setOnClickListener(this);
 
         // 戻る
         findViewById(R.id.ButtonBack).setOnClickListener(this);

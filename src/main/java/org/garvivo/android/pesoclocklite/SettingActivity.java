@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -113,37 +112,37 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		imgPesoMemo.setOnClickListener(this);
 		imgComic.setOnClickListener(this);
 		
-		((ImageView)this.findViewById(R.id.ImagePeso)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImageUrumaDelvi)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImageOrepan)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImageAnalogClock)).setOnClickListener(this);
+		this.findViewById(R.id.ImagePeso).setOnClickListener(this);
+		this.findViewById(R.id.ImageUrumaDelvi).setOnClickListener(this);
+		this.findViewById(R.id.ImageOrepan).setOnClickListener(this);
+		this.findViewById(R.id.ImageAnalogClock).setOnClickListener(this);
 
 		mGif = (GifImageView)this.findViewById(R.id.GifPeso);
 		ImageButton btnTalk = (ImageButton)this.findViewById(R.id.ButtonTalk);
 		btnTalk.setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImageMilk)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImageJuice)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImageDango)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImageOnigiri)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImageOcha)).setOnClickListener(this);
+		this.findViewById(R.id.ImageMilk).setOnClickListener(this);
+		this.findViewById(R.id.ImageJuice).setOnClickListener(this);
+		this.findViewById(R.id.ImageDango).setOnClickListener(this);
+		this.findViewById(R.id.ImageOnigiri).setOnClickListener(this);
+		this.findViewById(R.id.ImageOcha).setOnClickListener(this);
 
-		((ImageView)this.findViewById(R.id.ImagePeso01)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImagePeso02)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImagePeso03)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImagePeso04)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImagePeso05)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImagePeso06)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImagePeso07)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImagePeso08)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImagePeso09)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImagePeso10)).setOnClickListener(this);
+		this.findViewById(R.id.ImagePeso01).setOnClickListener(this);
+		this.findViewById(R.id.ImagePeso02).setOnClickListener(this);
+		this.findViewById(R.id.ImagePeso03).setOnClickListener(this);
+		this.findViewById(R.id.ImagePeso04).setOnClickListener(this);
+		this.findViewById(R.id.ImagePeso05).setOnClickListener(this);
+		this.findViewById(R.id.ImagePeso06).setOnClickListener(this);
+		this.findViewById(R.id.ImagePeso07).setOnClickListener(this);
+		this.findViewById(R.id.ImagePeso08).setOnClickListener(this);
+		this.findViewById(R.id.ImagePeso09).setOnClickListener(this);
+		this.findViewById(R.id.ImagePeso10).setOnClickListener(this);
 
-		((Button)this.findViewById(R.id.ButtonMarket)).setOnClickListener(this);
-		((TextView)this.findViewById(R.id.TextModel)).setOnClickListener(this);
+		this.findViewById(R.id.ButtonMarket).setOnClickListener(this);
+		this.findViewById(R.id.TextModel).setOnClickListener(this);
 		
-		((RadioButton)this.findViewById(R.id.Radio12)).setOnClickListener(this);
-		((RadioButton)this.findViewById(R.id.Radio24)).setOnClickListener(this);
-		((RadioButton)this.findViewById(R.id.RadioDate)).setOnClickListener(this);
+		this.findViewById(R.id.Radio12).setOnClickListener(this);
+		this.findViewById(R.id.Radio24).setOnClickListener(this);
+		this.findViewById(R.id.RadioDate).setOnClickListener(this);
 		// A stored 0 selects 12-hour and 1 selects 24-hour; any other value selects the date
 		// option. The handlers in onClick only ever write 0 or 1.
 		int clock_style = SettingsPrefs.getInstance().getInt("pref_key_clock_style" + this.mAppWidgetId, 0 );
@@ -160,13 +159,13 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		// This group always starts on RadioMikan, and onClick switches the other choices back to
 		// it.
 		group2.check(R.id.RadioMikan);
-		((RadioButton)this.findViewById(R.id.RadioDog)).setOnClickListener(this);
-		((RadioButton)this.findViewById(R.id.RadioTanbarin)).setOnClickListener(this);
-		((RadioButton)this.findViewById(R.id.RadioTora)).setOnClickListener(this);
+		this.findViewById(R.id.RadioDog).setOnClickListener(this);
+		this.findViewById(R.id.RadioTanbarin).setOnClickListener(this);
+		this.findViewById(R.id.RadioTora).setOnClickListener(this);
 		
-		((RadioButton)this.findViewById(R.id.RadioSpeedSlow)).setOnClickListener(this);
-		((RadioButton)this.findViewById(R.id.RadioSpeedNormal)).setOnClickListener(this);
-		((RadioButton)this.findViewById(R.id.RadioSpeedFast)).setOnClickListener(this);
+		this.findViewById(R.id.RadioSpeedSlow).setOnClickListener(this);
+		this.findViewById(R.id.RadioSpeedNormal).setOnClickListener(this);
+		this.findViewById(R.id.RadioSpeedFast).setOnClickListener(this);
 		// 0, 1 and 2 mean slow, normal and fast, matching the values written in onClick. Any value
 		// above 1 shows as fast.
 		int speed = SettingsPrefs.getInstance().getInt("pref_key_speed" + this.mAppWidgetId, 0 );
@@ -178,13 +177,13 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}else{
 			group3.check(R.id.RadioSpeedFast);
 		}
-		((ImageButton)this.findViewById(R.id.ButtonJyanken)).setOnClickListener(this);
-		((ImageButton)this.findViewById(R.id.ButtonBigSmall)).setOnClickListener(this);
-		((ImageButton)this.findViewById(R.id.ButtonTenSeconds)).setOnClickListener(this);
-		((TextView)this.findViewById(R.id.TextTweetScore)).setOnClickListener(this);
-		((TextView)this.findViewById(R.id.TextTenScore)).setOnClickListener(this);
-		((Button)this.findViewById(R.id.ButtonAlarm)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.ImagePesoBlog)).setOnClickListener(this);
+		this.findViewById(R.id.ButtonJyanken).setOnClickListener(this);
+		this.findViewById(R.id.ButtonBigSmall).setOnClickListener(this);
+		this.findViewById(R.id.ButtonTenSeconds).setOnClickListener(this);
+		this.findViewById(R.id.TextTweetScore).setOnClickListener(this);
+		this.findViewById(R.id.TextTenScore).setOnClickListener(this);
+		this.findViewById(R.id.ButtonAlarm).setOnClickListener(this);
+		this.findViewById(R.id.ImagePesoBlog).setOnClickListener(this);
 	}
 	
 	private void updateViews() {
