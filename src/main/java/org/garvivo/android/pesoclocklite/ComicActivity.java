@@ -30,7 +30,7 @@ public class ComicActivity extends Activity {
         WebSettings settings = web.getSettings();
 
         // ズーム
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             settings.setBuiltInZoomControls(true);
             settings.setSupportZoom(true);
         }

@@ -15,7 +15,7 @@ public class GamePrefs {
 	static
 	{
 		// apply() exists only from API 9, so older devices fall back to the blocking commit().
-		if( android.os.Build.VERSION.SDK_INT >= 9 )
+		if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD )
 		{
 			useApply = true;
 		}

@@ -387,12 +387,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	/**
-	 * A null intent or one without data gives 0, which equals
-	 * AppWidgetManager.INVALID_APPWIDGET_ID, so refreshUi hides the widget settings.
+	 * A null intent or one without data gives AppWidgetManager.INVALID_APPWIDGET_ID, so refreshUi
+	 * hides the widget settings.
 	 */
 	private void readWidgetId(final Intent intent) {
 		if (intent == null) {
-			widgetId = 0;
+			widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 			return;
 		}
 		final Uri data = intent.getData();
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			// ContentUris.parseId reads the trailing path segment of the URI as the id.
 			widgetId = (int) ContentUris.parseId(data);
 		} else {
-			widgetId = 0;
+			widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 		}
 	}
 	

@@ -12,7 +12,7 @@ public class SettingsPrefs {
 	// choice is made once, when the class loads.
 	static
 	{
-		if( android.os.Build.VERSION.SDK_INT >= 9 )
+		if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD )
 		{
 			useApply = true;
 		}
